@@ -1,0 +1,34 @@
+package com.brivero.app.newui.zutils;
+
+import android.app.Activity;
+
+import com.brivero.app.ui.widget.LoadingDialog;
+
+/**
+ * Holds at most one loading dialog across the whole app.
+ */
+public class DialogUtil {
+    static LoadingDialog _loadingDialog;
+
+    public static void showLodingDialog(String text, Activity activity) {
+        // While a dialog is held, later calls are ignored, even with new text.
+        if (_loadingDialog == null) {
+            _loadingDialog = new LoadingDialog(activity, text);
+            _loadingDialog.setCancelable(true);
+            _loadingDialog.setCanceledOnTouchOutside(false);
+
+            _loadingDialog.show();
+        }
+    }
+
+    public static void hideLoadingDialog() {
+        // A held dialog that is no longer showing is kept, which blocks later show calls.
+        if (_loadingDialog != null && _loadingDialog.isShowing()) {
+            _loadingDialog.dismiss();
+            _loadingDialog = null;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.brivero.app.ui.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elvovo.edu.ucenter.common.messages.cart.CartMessage;
+import com.brivero.app.XApplication;
+import com.brivero.app.util.LogUtils;
+import com.brivero.app.util.rest.XRestTemplate;
+
+import java.util.HashMap;
+
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/***
+ * 更改课程学生
+ */
+public class CartStudentChangeTask extends AsyncTask<HashMap<String, String>, Void, Void> {
+    //general
+    private Context context;
+    private Handler handler;
+    private static final String TAG = LogUtils.makeLogTag(CartStudentChangeTask.class);
+
+    //result
+    public static final int SUCCESS = 0;
+    public static final int ERROR = 1;
+
+    //url
+    private static final String ORDER_CREATE_URL = "http://edu.service.example/portal//app/cart/change_course_student";
+
+    public CartStudentChangeTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    protected Void doInBackground(HashMap<String, String>... paramses) {
+        XApplication app = (XApplication) context.getApplicationContext();
+        XRestTemplate template = new XRestTemplate(app.getCookieStore(), context);
+        template.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+
+        MultiValueMap<String,String> params = new LinkedMultiValueMap<>();
+        params.add("item_id", paramses[0].get("item_id"));
+        params.add("studentId", paramses[0].get("studentId"));
+
+        try{
+            CartMessage message = template.postForObject(ORDER_CREATE_URL, params, CartMessage.class);
+            if(message != null){
+                if(message.getResult().equals("0")){
+                    sendSuccessMessage(message.getCartItems());
+                }else if(message.getResult().equals("1")){
+                    sendErrorMessage(message.getErrorMessage());
+                }
+            }else{
+                sendErrorMessage(null);
+            }
+        }catch(Exception e){
+            LogUtils.LOGE(TAG, e.getMessage());
+            sendErrorMessage(e.getMessage());
+        }
+        return null;
+    }
+
+    /**
+     * 发送失败消息
+     */
+    private void sendErrorMessage(String errMessage){
+        Message message = new Message();
+        message.what = ERROR;
+        if(errMessage != null){
+            Bundle data = new Bundle();
+            data.putString("errMessage", errMessage);
+            message.setData(data);
+        }
+        handler.sendMessage(message);
+    }
+
+    /**
+     * 发送成功消息
+     * @param response
+     */
+    private void sendSuccessMessage(Object response) {
+        Message message = new Message();
+        message.what = SUCCESS;
+        handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,89 @@
+package com.brivero.app.ui.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brivero.app.XApplication;
+import com.brivero.app.util.LogUtils;
+import com.brivero.app.util.rest.XRestTemplate;
+
+import java.util.HashMap;
+
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+/**
+ * 课程取消收藏
+ */
+public class CourseFavoriteRemoveTask extends
+		AsyncTask<HashMap<String, String>, Void, Void> {
+	private static final String TAG = LogUtils.makeLogTag(CourseFavoriteRemoveTask.class);
+	private Context context;
+	private Handler handler;
+	public static final int SUCCESS = 0;
+	public static final int ERROR = 1;
+	private static final String COURSE_FAVORITE_DELETE_URL = "http://edu.school.example/edu/"
+			+ "app/course/remove_favorite_course";
+
+	public CourseFavoriteRemoveTask(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
+	private void sendErrorMessage(String errMsg) {
+		Message msg = new Message();
+		msg.what = ERROR;
+		if (errMsg != null) {
+			Bundle data = new Bundle();
+			data.putString("errMessage", errMsg);
+			msg.setData(data);
+		}
+		handler.sendMessage(msg);
+	}
+
+	private void sendSuccessMessage(String position) {
+		Message msg = new Message();
+		msg.what = SUCCESS;
+		Bundle data = new Bundle();
+		data.putString("position", position);
+		msg.setData(data);
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected Void doInBackground(HashMap<String, String>... params) {
+		XApplication application = (XApplication) context
+				.getApplicationContext();
+		XRestTemplate restTemplate = new XRestTemplate(
+				application.getCookieStore(), context);
+		restTemplate.getMessageConverters().add(
+				new MappingJackson2HttpMessageConverter());
+		String courseId = params[0].get("courseid");
+		String position = params[0].get("position");
+
+		MultiValueMap<String, String> parameters = new LinkedMultiValueMap<String, String>();
+		parameters.add("courseid", courseId);
+		try {
+			com.elvovo.edu.ucenter.common.messages.Message message = restTemplate.postForObject(
+					COURSE_FAVORITE_DELETE_URL, parameters, com.elvovo.edu.ucenter.common.messages.Message.class);
+			if (message != null) {
+				if (message.getResult().equals("0")) {
+					sendSuccessMessage(position);
+				} else if (message.getResult().equals("1")) {
+					sendErrorMessage(message.getErrorMessage());
+				}
+			} else {
+				sendErrorMessage(null);
+			}
+		} catch (Exception e) {
+			LogUtils.LOGE(TAG, e.getMessage());
+			sendErrorMessage(e.getMessage());
+		}
+		return null;
+
+	}
+}
