@@ -122,7 +122,7 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.setting_account_num_rl:
-                intent = new Intent(this, AccountNumActivity.class);
+                intent = new Intent(this, com.brivero.app.ui.SecurityActivity.class);
                 startActivity(intent);
                 break;
             case R.id.setting_privacy_rl:

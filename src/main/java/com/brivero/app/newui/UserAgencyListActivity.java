@@ -95,9 +95,9 @@ public class UserAgencyListActivity extends BaseUiActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Any click routed here opens AgencyLoginActivity; only login_btn is registered as a
+        // Any click routed here opens AgencyUserLoginActivity; only login_btn is registered as a
         // listener.
-        Intent intent = new Intent(UserAgencyListActivity.this,AgencyLoginActivity.class);
+        Intent intent = new Intent(UserAgencyListActivity.this,AgencyUserLoginActivity.class);
         startActivity(intent);
     }
 

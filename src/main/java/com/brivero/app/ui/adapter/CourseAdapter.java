@@ -91,7 +91,7 @@ public class CourseAdapter extends UltimateViewAdapter<CourseAdapter.OrderViewHo
                     entity.getLatitude() != null &&
                     app.longitude != null &&
                     app.latitude != null) {
-                String distance = LngLatUtil.distanceFormatted(entity.getLongtitude(), entity.getLatitude(), app.longitude, app.latitude);
+                String distance = LngLatUtil.distanceFormatted(entity.getLongtitude().doubleValue(), entity.getLatitude().doubleValue(), app.longitude, app.latitude);
                 // On an empty result the view keeps whatever distance it held before, which a
                 // recycled holder may carry from another course.
                 if (!StringUtils.isEmpty(distance)) {

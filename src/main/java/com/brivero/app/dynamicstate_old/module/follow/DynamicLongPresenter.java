@@ -65,7 +65,7 @@ public class DynamicLongPresenter extends BeamListActivityPresenter<DynamicLongA
                     }
                 })
                 .flatMap(dynamicDetail -> DynamicModel.getInstance().getLikeListFirst(dynamicId, 10))
-                .map(likes -> likes == null ? new ArrayList<>() : likes)
+                .map(likes -> likes == null ? new ArrayList() : likes)
                 .doOnNext(likeList -> getAdapter().removeAllHeader())
                 .doOnNext(likeList -> getAdapter().addHeader(new RecyclerArrayAdapter.ItemView() {
                     @Override

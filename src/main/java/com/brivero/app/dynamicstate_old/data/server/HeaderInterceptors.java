@@ -1,0 +1,37 @@
+package com.brivero.app.dynamicstate_old.data.server;
+
+import com.brivero.app.XApplication;
+
+import org.apache.http.client.CookieStore;
+import org.apache.http.cookie.Cookie;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the headers the server expects from the app: the login session's cookies (kept by
+ * XApplication, whatever host they were set on) and the mobile client markers LoginTask sends.
+ */
+public class HeaderInterceptors implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder()
+                .header("mobile", "true")
+                .header("phoneType", "2");
+        XApplication app = XApplication.getInstance();
+        CookieStore store = app == null ? null : app.getCookieStore();
+        if (store != null && !store.getCookies().isEmpty()) {
+            StringBuilder cookies = new StringBuilder();
+            for (Cookie cookie : store.getCookies()) {
+                if (cookies.length() > 0) cookies.append("; ");
+                cookies.append(cookie.getName()).append('=').append(cookie.getValue());
+            }
+            builder.header("Cookie", cookies.toString());
+        }
+        return chain.proceed(builder.build());
+    }
+}

@@ -1,0 +1,36 @@
+package com.brivero.app.pay.alipay;
+
+import android.text.TextUtils;
+
+/** The answer of PayTask.pay: "resultStatus={9000};result={...};memo={...}". */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String param : rawResult.split(";")) {
+            if (param.startsWith("resultStatus")) {
+                resultStatus = getValue(param, "resultStatus");
+            } else if (param.startsWith("result")) {
+                result = getValue(param, "result");
+            }
+        }
+    }
+
+    private String getValue(String content, String key) {
+        String prefix = key + "={";
+        return content.substring(content.indexOf(prefix) + prefix.length(), content.lastIndexOf("}"));
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

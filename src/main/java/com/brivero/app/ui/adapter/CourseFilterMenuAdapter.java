@@ -1,0 +1,68 @@
+package com.brivero.app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brivero.app.R;
+import com.brivero.app.data.Pair;
+
+import java.util.List;
+
+/**
+ * One column of the course filter menu. A row shows the pair's label, or the name of the level
+ * criterion it holds, and the check icon when the pair is checked. The list may be null (empty).
+ */
+public class CourseFilterMenuAdapter extends BaseAdapter {
+    private final Context context;
+    private final int layoutRes;
+    private List<Pair> data;
+
+    public CourseFilterMenuAdapter(Context context, int layoutRes, List<Pair> data) {
+        this.context = context;
+        this.layoutRes = layoutRes;
+        this.data = data;
+    }
+
+    public void setData(List<Pair> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Pair getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        }
+        Pair p = data.get(position);
+        String label = p.first;
+        if (label == null && p.one != null) {
+            label = p.one.getName();
+        } else if (label == null && p.two != null) {
+            label = p.two.getSubjectname();
+        } else if (label == null && p.three != null) {
+            label = p.three.getName();
+        }
+        ((TextView) convertView.findViewById(R.id.name)).setText(label);
+        convertView.findViewById(R.id.icon).setVisibility(p.checked ? View.VISIBLE : View.GONE);
+        return convertView;
+    }
+}

@@ -1,0 +1,59 @@
+package com.brivero.app;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric with the app's own org.apache.http (httpclient 4.5) instead of android-all's old one,
+ * and the backend stand-in (stubs/server) started as its own process once per test JVM.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    private static Process server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startServer();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("org.apache.http")
+                .build();
+    }
+
+    private static synchronized void startServer() {
+        if (server != null) return;
+        try {
+            File out = new File("target/stub-server");
+            List<String> cmd = new ArrayList<>(List.of("javac", "-d", out.getPath()));
+            collect(new File("stubs/server/src"), cmd);
+            if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("server stand-in does not compile");
+            server = new ProcessBuilder("java", "-cp", out.getPath(), "stubs.server.Main", "stubs/server/data.json")
+                    .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int i = 0; i < 100; i++) {
+                try (Socket s = new Socket("127.0.0.1", 80)) { return; } catch (Exception e) { Thread.sleep(100); }
+            }
+            throw new IllegalStateException("server stand-in did not start, see target/stub-server.log");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void collect(File dir, List<String> into) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) collect(f, into);
+            else if (f.getName().endsWith(".java")) into.add(f.getPath());
+        }
+    }
+}

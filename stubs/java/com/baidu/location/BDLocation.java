@@ -1,0 +1,28 @@
+// Stand-in for the Baidu location SDK: a location fix.
+package com.baidu.location;
+
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+
+    public BDLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getRadius() {
+        return 0f;
+    }
+
+    public float getDirection() {
+        return 0f;
+    }
+}
