@@ -145,6 +145,8 @@ final class Courses {
         if (q.s("level_three") != null) grades = ids(q.s("level_three"));
         List<Long> g = grades.stream().filter(id -> st().get("grades", id) != null).collect(Collectors.toList());
         if (!g.isEmpty() && q.s("allGradeids") == null) s = s.filter(c -> g.contains(lng(c.get("gradeId"))));
+        List<Long> subs = ids(String.valueOf(q.s("subjectids")).replaceAll("[^0-9,]", ""));
+        if (!subs.isEmpty()) s = s.filter(c -> subs.contains(lng(c.get("subjectId"))));
         s = eq(s, q, "level_one", "levelOne");
         s = eq(s, q, "level_two", "levelTwo");
         s = eq(s, q, "course_type", "type");

@@ -1,4 +1,7 @@
 // Stand-in backend for the app: one HTTP(S) server for every placeholder host, state seeded from data.json.
+// Build: javac -d target/stub-server $(find stubs/server/src -name '*.java')
+// Run:   java -cp target/stub-server stubs.server.Main [data.json [httpPort [httpsPort [keystore]]]]
+// Test hook: GET /__test/vcode?phone=N answers the last verification code sent to N (also logged to stdout).
 package stubs.server;
 
 import com.sun.net.httpserver.*;
@@ -154,7 +157,7 @@ public class Main {
                 if (h < 0) continue;
                 String head = part.substring(0, h), val = part.substring(h + 4);
                 if (val.endsWith("\r\n")) val = val.substring(0, val.length() - 2);
-                String name = head.replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 byte[] bytes = val.getBytes(StandardCharsets.ISO_8859_1);
                 if (head.contains("filename=")) {
                     files.put(name, bytes);

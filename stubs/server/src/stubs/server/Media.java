@@ -21,20 +21,34 @@ final class Media {
         return new Main.Raw(200, "image/png", o.toByteArray());
     }
 
+    static String[][] append(String[][] a, String href, String text) {
+        String[][] b = java.util.Arrays.copyOf(a, a.length + 1);
+        b[a.length] = new String[]{href, text};
+        return b;
+    }
+
     /** Web pages the app opens in WebViews: messages, map, course share/detail pages, articles. */
     static Main.H page(String key, String path) {
         if (key.matches("msg/\\d+"))
             return q -> {
-                Map<String, Object> m = Main.store.need("messages", key.substring(4), "消息");
+                Map<String, Object> m = Main.store.need(q.p.containsKey("home") ? "homeMessages" : "messages", key.substring(4), "消息");
+                Map<String, Object> me = q.me();
+                if (m.get("userId") != null && (me == null || lng(me.get("id")) != lng(m.get("userId")))) throw new Main.Fail("2", "消息不存在");
                 return Main.Raw.html("<html><body><h3>" + m.get("title") + "</h3><p>" + m.get("content") + "</p></body></html>");
             };
         if (key.equals("common/map"))
             return q -> Main.Raw.html("<html><body><p>" + q.s("address") + "</p><p>" + q.s("lng") + "," + q.s("lat") + "</p></body></html>");
         if (path.endsWith(".jsp"))
             return q -> {
-                Map<String, Object> c = Main.store.need("courses", q.s("courseid"), "课程");
-                return Main.Raw.html("<html><body><h3>" + c.get("name") + "</h3><p>" + c.get("objective") + "</p><p>￥"
-                        + c.get("actualPrice") + "</p></body></html>");
+                Map<String, Object> c = Main.store.need("courses", q.s("courseid"), "课程"), i = Courses.info(c);
+                String[][] links = {{"appaction-schooladress:" + i.get("schoolAdress"), "上课地址"}, {"appaction-teamassessment//1", "督导评价"},
+                        {"appaction-teaminfo:", "督导团队"}, {"appaction-courseseat:", "座位"}, {"appaction-agency//" + c.get("agencyId"), i.get("agencyName") + ""},
+                        {"appaction-agencyteacher//" + c.get("teacherId"), "老师 " + i.get("teacher")}, {"appaction-classtimes//" + c.get("id"), "课时表"}};
+                StringBuilder b = new StringBuilder("<html><body><h3>" + c.get("name") + "</h3><p>" + c.get("objective") + "</p><p>￥" + c.get("actualPrice") + "</p>");
+                for (Map<String, Object> o : Courses.active())
+                    if (o != c && Store.lng(o.get("levelTwo")) == Store.lng(c.get("levelTwo"))) links = append(links, "index.jsp?courseid=" + o.get("id"), o.get("name") + "");
+                for (String[] l : links) b.append("<p><a href=\"").append(l[0]).append("\">").append(l[1]).append("</a></p>");
+                return Main.Raw.html(b.append("</body></html>").toString());
             };
         if (path.startsWith("/content/"))
             return q -> {

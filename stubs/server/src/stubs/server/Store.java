@@ -103,12 +103,14 @@ final class Store {
         if (o == null) return null;
         if (o instanceof Number) return ((Number) o).longValue();
         String s = o.toString().trim();
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"})
-            try {
-                SimpleDateFormat d = new SimpleDateFormat(f);
-                d.setLenient(false);
-                if (s.length() == f.replace("'", "").length() || f.contains("年")) return d.parse(s).getTime();
-            } catch (Exception ignored) { }
+        if (s.matches("\\d{9,}")) return Long.parseLong(s);
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"}) {
+            SimpleDateFormat d = new SimpleDateFormat(f);
+            d.setLenient(false);
+            java.text.ParsePosition pos = new java.text.ParsePosition(0);
+            Date t = d.parse(s, pos);
+            if (t != null && pos.getIndex() == s.length()) return t.getTime();
+        }
         return null;
     }
 

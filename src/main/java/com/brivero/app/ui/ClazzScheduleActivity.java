@@ -86,7 +86,7 @@ public class ClazzScheduleActivity extends BaseActivity implements
         // A new popup is built on each tap, starting at the week now shown.
         weekChoosePopupWindow = new WeekChoosePopupWindow(this,curYear,curMonth,curWeek);
         weekChoosePopupWindow.setOkClickListner(this);
-        weekChoosePopupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        weekChoosePopupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ClazzScheduleActivity extends BaseActivity implements
             // than ending the activity.
             try {
                 ClazzScheduleDetailPopupWindow popupWindow = new ClazzScheduleDetailPopupWindow(this,vo);
-                popupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
                 Toast.makeText(this,e.getLocalizedMessage(),Toast.LENGTH_LONG).show();

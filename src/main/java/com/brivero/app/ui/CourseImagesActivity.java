@@ -114,7 +114,7 @@ public class CourseImagesActivity extends BaseActivity {
 					String imageUrl = String.format("http://images.example/app/imagedelivery?name=%s",
 							datas.get(position).getImgPath());
 					ImageViewPopup imageViewPopup = new ImageViewPopup(CourseImagesActivity.this, imageUrl);
-					imageViewPopup.showAtLocation(findViewById(R.id.root), Gravity.CENTER, 0, 0);
+					imageViewPopup.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
 				}
 			});
 			return imageView;

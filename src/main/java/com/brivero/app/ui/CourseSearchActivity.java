@@ -47,7 +47,7 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
     private List<Pair> menuOptions1;
     private List<Pair> menuOptions2;
     private RelativeLayout rootLayout;
-    private LinearLayout headerBarLayout;
+    private View headerBarLayout;
     private PopupWindow artSportMenu;
     private PopupWindow cultureMenu;
     private CourseFilterPopupWindow filterPopupWindow;
@@ -109,7 +109,7 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
         // The area label starts as the "no limit" string until a location is chosen.
         currentAreaName = getString(R.string.no_limit);
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        headerBarLayout = (LinearLayout) findViewById(R.id.header_bar);
+        headerBarLayout = findViewById(R.id.header_bar);
         keywordEditText = (EditText) findViewById(R.id.keyword);
         sortTextView = (TextView) findViewById(R.id.sort);
         cultureTitle = (TextView) findViewById(R.id.culture_title);

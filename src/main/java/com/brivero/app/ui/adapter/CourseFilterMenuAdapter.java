@@ -1,6 +1,7 @@
 package com.brivero.app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,8 @@ import java.util.List;
 
 /**
  * One column of the course filter menu. A row shows the pair's label, or the name of the level
- * criterion it holds, and the check icon when the pair is checked. The list may be null (empty).
+ * criterion it holds; a checked (opened) or selected (chosen) pair is green with its check icon.
+ * The list may be null (empty).
  */
 public class CourseFilterMenuAdapter extends BaseAdapter {
     private final Context context;
@@ -61,8 +63,11 @@ public class CourseFilterMenuAdapter extends BaseAdapter {
         } else if (label == null && p.three != null) {
             label = p.three.getName();
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText(label);
-        convertView.findViewById(R.id.icon).setVisibility(p.checked ? View.VISIBLE : View.GONE);
+        boolean chosen = p.checked || p.selected;
+        TextView name = (TextView) convertView.findViewById(R.id.name);
+        name.setText(label);
+        name.setTextColor(chosen ? Color.parseColor("#068600") : Color.BLACK);
+        convertView.findViewById(R.id.icon).setVisibility(chosen ? View.VISIBLE : View.GONE);
         return convertView;
     }
 }
