@@ -42,6 +42,7 @@ public class Main {
         String data = a.length > 0 ? a[0] : "stubs/server/data.json";
         int http = a.length > 1 ? Integer.parseInt(a[1]) : 80, https = a.length > 2 ? Integer.parseInt(a[2]) : 443;
         String ks = a.length > 3 ? a[3] : Paths.get(data).resolveSibling("server.jks").toString();
+        String ip = System.getProperty("stub.ip", "127.0.0.1");
         store = new Store(data);
         Account.register(routes);
         Courses.register(routes);
@@ -49,7 +50,7 @@ public class Main {
         Study.register(routes);
         Social.register(routes);
         Feed.register(routes);
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", http), 64);
+        HttpServer s = HttpServer.create(new InetSocketAddress(ip, http), 64);
         s.createContext("/", Main::serve);
         s.setExecutor(Executors.newCachedThreadPool());
         s.start();
@@ -60,7 +61,7 @@ public class Main {
             kmf.init(k, "changeit".toCharArray());
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
-            HttpsServer ss = HttpsServer.create(new InetSocketAddress("127.0.0.1", https), 64);
+            HttpsServer ss = HttpsServer.create(new InetSocketAddress(ip, https), 64);
             ss.setHttpsConfigurator(new HttpsConfigurator(ctx));
             ss.createContext("/", Main::serve);
             ss.setExecutor(Executors.newCachedThreadPool());

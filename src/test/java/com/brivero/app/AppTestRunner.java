@@ -17,6 +17,11 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class AppTestRunner extends RobolectricTestRunner {
     private static Process server;
 
+    /** The address the stand-in listens on (-Dstub.ip, matching the hosts file given to the JVM). */
+    public static String serverIp() {
+        return System.getProperty("stub.ip", "127.0.0.1");
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startServer();
@@ -36,11 +41,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             List<String> cmd = new ArrayList<>(List.of("javac", "-d", out.getPath()));
             collect(new File("stubs/server/src"), cmd);
             if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("server stand-in does not compile");
-            server = new ProcessBuilder("java", "-cp", out.getPath(), "stubs.server.Main", "stubs/server/data.json")
+            server = new ProcessBuilder("java", "-Dstub.ip=" + serverIp(), "-cp", out.getPath(), "stubs.server.Main", "stubs/server/data.json")
                     .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             for (int i = 0; i < 100; i++) {
-                try (Socket s = new Socket("127.0.0.1", 80)) { return; } catch (Exception e) { Thread.sleep(100); }
+                try (Socket s = new Socket(serverIp(), 80)) { return; } catch (Exception e) { Thread.sleep(100); }
             }
             throw new IllegalStateException("server stand-in did not start, see target/stub-server.log");
         } catch (Exception e) {

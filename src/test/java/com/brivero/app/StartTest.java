@@ -1,30 +1,21 @@
 package com.brivero.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static org.junit.Assert.assertNotNull;
 
 import com.brivero.app.newui.home.HomeActivity;
-import com.brivero.app.ui.SplashActivity;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
 public class StartTest {
     @Test
-    public void splashWithoutSavedUserOpensHome() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Thread.sleep(2300);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(HomeActivity.class, next).setup();
+    public void savedUserIsLoggedInAndHomeOpens() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        XApplication app = XApplication.getInstance();
+        assertNotNull(home);
+        assertEquals("王芳", app.getProfile().getName());
+        assertEquals(true, app.isLogin());
     }
 }

@@ -1,0 +1,109 @@
+package com.brivero.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.brivero.app.model.SimpleUser;
+import com.brivero.app.newui.home.HomeActivity;
+import com.brivero.app.ui.SplashActivity;
+import com.brivero.app.util.PrefUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Drives the app as a person would: from the launcher, by taps, following the activities it starts. */
+public final class Jobs {
+    private Jobs() {
+    }
+
+    /** Runs the main looper (and lets the app's background tasks answer) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper's clock run on, so delayed messages and timers come due. */
+    public static void pass(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The program's start: the launcher activity with this user saved (null: none), its auto-login,
+     * then the home screen it opens.
+     */
+    public static HomeActivity startApp(String username, String password) {
+        if (username != null) {
+            SimpleUser user = new SimpleUser();
+            user.setUsername(username);
+            user.setPassword(password);
+            PrefUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        XApplication app = XApplication.getInstance();
+        if (username != null) waitFor(() -> app.getProfile() != null);
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 2100);
+        return (HomeActivity) follow(splash);
+    }
+
+    /** The activity that the app started last (from any context), created and resumed. */
+    public static Activity follow(Activity from) {
+        Intent next = nextStarted(from);
+        assertNotNull("no activity was started", next);
+        return open(next);
+    }
+
+    public static Intent nextStarted(Activity from) {
+        waitFor(() -> true);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view and opens the activity the tap started. */
+    public static Activity tapAndFollow(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        assertNotNull("no view " + viewId, view);
+        view.performClick();
+        return follow(activity);
+    }
+
+    /** The verification code the backend stand-in last sent to this phone (where an SMS would go). */
+    public static String vcode(String phone) {
+        try (InputStream in = new URL("http://" + AppTestRunner.serverIp() + "/__test/vcode?phone=" + phone).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
