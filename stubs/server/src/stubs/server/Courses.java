@@ -183,7 +183,7 @@ final class Courses {
         else if (sort.equals("2")) l.sort(Comparator.comparingLong(c -> -lng(c.get("popularity"))));
         else if (sort.equals("3")) l.sort(Comparator.comparingDouble(c -> dbl(c.get("actualPrice"))));
         else l.sort(Comparator.comparingLong(c -> -lng(c.get("recommend")) * 100000 + lng(c.get("id"))));
-        if (q.x.getRequestMethod().equals("POST") && since > 0) return ok("allSize", l.size());
+        if (q.x.getRequestMethod().equals("POST") && (since > 0 || q.s("page") == null)) return ok("allSize", l.size());
         return ok("allSize", l.size(), "courseList", Store.page(l, q.l("page", 1), q.l("offset", 15)).stream()
                 .map(c -> entity(c, q)).collect(Collectors.toList()));
     }

@@ -35,7 +35,7 @@ final class Social {
         r.put("qanda/submit_question", q -> {
             Map<String, Object> u = q.user();
             Object e = q.l("expert_id", 0) > 0 ? st().need("experts", q.s("expert_id"), "专家").get("id") : null;
-            Map<String, Object> x = st().add("questions", m("userId", u.get("id"), "expertId", e, "type", e == null ? 1 : 2,
+            Map<String, Object> x = st().add("questions", m("userId", u.get("id"), "expertId", e, "type", e == null ? 2 : 1,
                     "question", q.need("question"), "createTime", now(), "answers", new ArrayList<>()));
             return ok("errorMessage", "提问成功", "data", x.get("id"));
         });
@@ -67,9 +67,13 @@ final class Social {
             return ok("timestamp", now(), "homePageMessageList", Store.page(l, q.l("page", 1), q.l("offset", 10)));
         });
         r.put("home/msg_update", q -> {
-            Map<String, Object> x = st().need("homeMessages", q.need("msg_id"), "消息");
-            if (x.get("userId") != null && lng(x.get("userId")) != lng(q.user().get("id"))) throw new Main.Fail("2", "消息不存在");
-            x.put("status", 1);
+            long id = lng(q.need("msg_id")), me = lng(q.user().get("id"));
+            boolean found = false;
+            for (String table : new String[]{"homeMessages", "messages"}) {
+                Map<String, Object> x = st().get(table, id);
+                if (x != null && (x.get("userId") == null || lng(x.get("userId")) == me)) { x.put("status", 1); found = true; }
+            }
+            if (!found) throw new Main.Fail("2", "消息不存在");
             return ok("errorMessage", "已读");
         });
         r.put("home/new_msg_count", q -> ok("msgCountList", List.of()));

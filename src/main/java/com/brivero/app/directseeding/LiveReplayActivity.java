@@ -319,6 +319,7 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				lvReplayQa.setVisibility(View.GONE);
 				docView.setVisibility(View.GONE);
 				tvjianjie.setVisibility(View.GONE);
+				llQa.setVisibility(View.VISIBLE);
 			}
 
 		});
@@ -380,6 +381,7 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				tvjianjie.setVisibility(View.VISIBLE);
 				lvReplayChat.setVisibility(View.GONE);
 				lvReplayQa.setVisibility(View.GONE);
+				llQa.setVisibility(View.VISIBLE);
 			}
 
 		});

@@ -132,6 +132,7 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
                 // QuestionsFragment.this.
                 Question[] questions = (Question[]) msg.getData().getSerializable("questions");
                 if (questions != null && questions.length > 0) {
+                    progressBar.setVisibility(View.GONE);
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     // Pages are appended, never replaced, so scrolling builds one growing list.
