@@ -18,7 +18,7 @@ final class Orders {
             Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
             for (Map<String, Object> i : cart(q.user())) {
                 Map<String, Object> c = st().need("courses", i.get("courseId"), "课程"), s = st().get("users", i.get("studentId"));
-                String name = str(st().need("agencies", c.get("agencyId"), "机构").get("name"));
+                String name = str(Courses.school(c).get("name"));
                 list(groups.computeIfAbsent(name, k -> m("name", k, "list", new ArrayList<>())), "list").add(m(
                         "id", i.get("id"), "studentId", i.get("studentId"), "studentName", s == null ? null : s.get("name"),
                         "quantity", i.get("quantity"), "price", c.get("actualPrice"), "courseId", c.get("id"),
@@ -161,12 +161,21 @@ final class Orders {
             Map<String, Object> site = i.get("siteId") == null ? null : site(c, lng(i.get("siteId")));
             Map<String, Object> info = Courses.info(c);
             return ok("orderClassCard", m("studentName", s == null ? null : s.get("name"),
-                    "studentGender", s == null ? null : lng(s.get("gender")) == 1 ? "男" : lng(s.get("gender")) == 2 ? "女" : "",
+                    "studentGender", s == null ? null : str(s.get("gender")),
                     "className", c.get("name"), "semesterName", st().need("semesters", c.get("semesterId"), "学期").get("name"),
                     "openClassTime", ms(c.get("beginDate")), "giveTime", c.get("giveTime"), "sempriceNumber", i.get("courseHour"),
                     "siterow", site == null ? null : site.get("siterow"), "sitecolumn", site == null ? null : site.get("sitecolumn"),
-                    "coursePrice", c.get("coursePrice"), "itemsPrice", i.get("price"), "schoolName", info.get("schoolName")));
+                    "coursePrice", c.get("coursePrice"), "itemsPrice", i.get("price"), "schoolName", info.get("schoolName"),
+                    "itemsDiscount", 0, "itemsReducePrice", 0, "itemsSpecialPrice", 0, "itemsCouponsPrice", couponOf(i)));
         });
+    }
+
+    /** The value of the coupon used by the completed payment that covered this order item (0 if none). */
+    static double couponOf(Map<String, Object> i) {
+        for (Map<String, Object> p : st().t("payments"))
+            if (lng(p.get("status")) == 1 && ids(str(p.get("itemIds"))).contains(lng(i.get("id"))) && p.get("couponId") != null)
+                return dbl(st().need("coupons", p.get("couponId"), "优惠券").get("value"));
+        return 0;
     }
 
     static Map<String, Object> course(Object id) { return st().need("courses", id, "课程"); }

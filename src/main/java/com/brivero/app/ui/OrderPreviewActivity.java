@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.elvovo.edu.ucenter.models.base.OrderItems;
 import com.elvovo.edu.ucenter.models.course.CourseWithOtherInfo;
-import com.elvovo.edu.ucenter.models.order.OrderWithLineitems;
+import com.brivero.app.newui.bean.DingDanMessage.OrderWithLineitemsBean;
 import com.brivero.app.R;
 import com.brivero.app.XApplication;
 import com.brivero.app.ui.task.CourseDetailTask;
@@ -50,7 +50,7 @@ public class OrderPreviewActivity extends BaseActivity {
      */
     private int currentPayMethod;
     private String orderId;
-    private OrderWithLineitems order;
+    private OrderWithLineitemsBean order;
     private CourseWithOtherInfo course;
     
     private static final int DEFAULT_COURSE_HOURS = 10;
@@ -168,11 +168,11 @@ public class OrderPreviewActivity extends BaseActivity {
     	public void handleMessage(Message msg) {
     		hideLoadingDialog();
     		if (msg.what == 0) {
-    			order = (OrderWithLineitems) msg.getData().getSerializable("order");
+    			order = (OrderWithLineitemsBean) msg.obj;
     			// The hour count saved on the order item takes precedence over any default set
     			// later in courseDetailHandler.
     			if(order.getItems().get(0).getCourseHour()!=null){
-    				courseHours = order.getItems().get(0).getCourseHour();
+    				courseHours = ((Number) order.getItems().get(0).getCourseHour()).intValue();
     			}
     			HashMap<String, String> params = Maps.newHashMap();
         		params.put("courseid", order.getItems().get(0).getCourseId()+"");

@@ -223,8 +223,8 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent inten = new Intent(cnt, ChoseChildActivity.class);
-                    inten.putExtra("studentId", coures.getStudentId());
-                    inten.putExtra("itemId", coures.getId());
+                    inten.putExtra("studentId", (long) coures.getStudentId());
+                    inten.putExtra("itemId", (long) coures.getId());
                     cnt.startActivity(inten);
                 }
             });

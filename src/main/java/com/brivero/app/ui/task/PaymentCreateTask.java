@@ -66,8 +66,6 @@ public class PaymentCreateTask extends AsyncTask<HashMap<String, String>, Void, 
 		
 		try {
 
-            String str = restTemplate.postForObject(PAYMENT_CREATE_URL, paramsMap, String.class);
-
             PaymentMessage msg = restTemplate.postForObject(PAYMENT_CREATE_URL, paramsMap, PaymentMessage.class);
 			
 			if (msg != null) {
