@@ -191,6 +191,7 @@ public class ProfileFragment extends BaseUiFragment implements
         retrieveUserProfile();
         //获取用户统计信息
         getStat();
+        getChild();
     }
 
     @Override

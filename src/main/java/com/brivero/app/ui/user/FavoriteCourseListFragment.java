@@ -119,7 +119,7 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				Bundle bundle = msg.getData(); 		
-				int position = bundle.getInt("position");
+				int position = Integer.parseInt(bundle.getString("position"));
 				
 				// This uses the position from when the delete was confirmed. If the list changes
 				// while the request is in flight, a different row may be removed.

@@ -124,7 +124,6 @@ public class PhoneEditActivity extends BaseActivity {
                 HashMap<String, String> vcodeParams=Maps.newHashMap();
                 vcodeParams.put("phone",cellphone);
                 vcodeParams.put("type","1");
-                vcodeParams.put("login","true");
                 vcodeTask=new VcodeTask(this,vcodeHandler);
                 vcodeTask.execute(vcodeParams);
             }

@@ -41,7 +41,7 @@ public class ProfileEditTask extends AsyncTask<HashMap<String, String>, Void, Vo
 
     private void sendErrorMessage(String message) {
         Message msg = new Message();
-        msg.what = ERROR;
+        msg.what = message != null ? ERROR_WITH_MESSAGE : ERROR;
         if (message != null) {
             Bundle bundle = new Bundle();
             bundle.putString("errMessage", message);
