@@ -82,7 +82,7 @@ final class Social {
         r.put("msg/get_uitop_message", q -> ok("message", mine(q, "messages").stream().filter(x -> lng(x.get("top")) == 1)
                 .findFirst().map(x -> pick(x, "id", "title")).orElse(null)));
         r.put("home/adv_list", q -> ok("advInfoList", st().where("adverts", a -> lng(a.get("appPage")) == q.l("app_page", 1))
-                .stream().map(a -> pick(a, "type", "imgPath", "pageUrl", "refId")).collect(Collectors.toList())));
+                .stream().map(a -> pick(a, "type", "imgPath", "pageUrl", "pageContent", "refId")).collect(Collectors.toList())));
         r.put("activity/list_activity", q -> ok("activitiesList", Store.page(st().t("activities"), q.l("page", 1), q.l("offset", 10))
                 .stream().map(Social::activity).collect(Collectors.toList())));
         r.put("activity/activity_detail", q -> ok("activityWithAgency", activity(st().need("activities", q.need("activity_id"), "活动"))));

@@ -85,8 +85,8 @@ public class MessagePushActivity extends BaseUiActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.message_push_comment_img:
                 url="/v1/app/usersecret/update_becommented_status";
-                // getStatu maps true to "1" and false to "0". Comment and praise send the negated
-                // stored state; the other three send it as stored.
+                // getStatu maps true to "1" and false to "0"; each switch sends the negated stored
+                // state, the one it is switched to.
                 pramer=getStatu(!isCommentChecked);
 
                 // The switch being changed is parked in fields for the handler. A second click
@@ -104,7 +104,7 @@ public class MessagePushActivity extends BaseUiActivity implements View.OnClickL
                 break;
             case R.id.message_push_fans_img:
                 url="/v1/app/usersecret/update_beattentioned_status";
-                pramer=getStatu(isFansChecked);
+                pramer=getStatu(!isFansChecked);
 
                 tag = "pref_fans";
                 value = isFansChecked;
@@ -112,14 +112,14 @@ public class MessagePushActivity extends BaseUiActivity implements View.OnClickL
                 break;
             case R.id.message_push_system_img:
                 url="/v1/app/usersecret/update_systemnotice_status";
-                pramer=getStatu(isSystemChecked);
+                pramer=getStatu(!isSystemChecked);
                 tag = "pref_system";
                 value = isSystemChecked;
                 swtch = message_push_system_img;
                 break;
             case R.id.message_push_schedule_img:
                 url="/v1/app/usersecret/update_courses_status";
-                pramer=getStatu(isScheduleChecked);
+                pramer=getStatu(!isScheduleChecked);
                 tag = "pref_schedule";
                 value = isScheduleChecked;
                 swtch = message_push_schedule_img;

@@ -123,6 +123,7 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
                 break;
             case R.id.setting_account_num_rl:
                 intent = new Intent(this, com.brivero.app.ui.SecurityActivity.class);
+                intent.putExtra("xuedouId", profile.getXuedouId());
                 startActivity(intent);
                 break;
             case R.id.setting_privacy_rl:

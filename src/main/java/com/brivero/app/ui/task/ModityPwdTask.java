@@ -37,6 +37,7 @@ public class ModityPwdTask extends AsyncTask<HashMap<String,String>, Void, Void>
 	private void sendErrorMessage(String data){
 		Message message = new Message();
 		message.what = ModityPwdTask.ERROR;
+		message.obj = data;
 		if(data != null){
 			Bundle errorMsg = new Bundle();
 			errorMsg.putString("errMessage", data);
