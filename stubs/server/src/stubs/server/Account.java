@@ -96,14 +96,18 @@ final class Account {
                 out.add(m("agencyImages", m("thumbnail", st().need("agencies", id, "机构").get("thumbnail"))));
             return ok("agencies", out);
         });
-        r.put("agency_teacher_info", q -> ok("teacher", pick(st().need("teachers", q.need("tearcherid"), "教师"),
-                "imagePath", "teacherName", "achievement", "experience", "introduce", "workTime")));
+        r.put("agency_teacher_info", q -> {
+            Map<String, Object> row = st().need("teachers", q.need("tearcherid"), "教师"), t = pick(row, "teacherName", "achievement", "experience", "introduce");
+            t.put("imagePath", "http://edu.example/app/imagedelivery?name=" + row.get("imagePath"));
+            t.put("workTime", str((System.currentTimeMillis() - ms(row.get("workTime"))) / 31557600000L));
+            return ok("teacher", t);
+        });
         r.put("courses/inspection_team", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : st().t("inspectors")) {
                 Map<String, Object> o = pick(t, "fullname", "checkCourseNum", "introduce");
                 List<Object> imgs = new ArrayList<>();
-                for (Object i : list(t.get("imgList"))) imgs.add(m("imgPath", i));
+                for (Object i : list(t.get("imgList"))) imgs.add(m("imgPath", "http://edu.example/app/imagedelivery?name=" + i));
                 o.put("imgList", imgs);
                 out.add(o);
             }

@@ -101,8 +101,15 @@ final class Courses {
                         "semesterId", str(p.get("semesterId")), "agencyId", str(p.get("agencyId"))))).collect(Collectors.toList())));
         r.put("course/search_oa_agency_list", q -> ok("agencyItems", List.of()));
         r.put("get_course_study_time", q -> ok("studyTime", lessons(st().need("courses", q.need("courseid"), "课程"), 0)));
-        r.put("course/list_tnspection_course", q -> ok("courseSetUps", st().where("supervisions", s -> lng(s.get("courseId")) == q.l("courseid", 0))
-                .stream().map(s -> m("setup", pick(s, "status"))).collect(Collectors.toList())));
+        r.put("course/list_tnspection_course", q -> {
+            List<Map<String, Object>> done = st().where("supervisions", s -> lng(s.get("courseId")) == q.l("courseid", 0));
+            List<Object> items = new ArrayList<>();
+            for (int k = 1; !done.isEmpty() && k <= 22; k++) {
+                long item = k;
+                items.add(m("setup", pick(done.stream().filter(s -> lng(s.get("item")) == item).findFirst().orElse(null), "status")));
+            }
+            return ok("courseSetUps", items);
+        });
         r.put("course/share_course", q -> {
             Map<String, Object> c = st().need("courses", q.need("courseid"), "课程");
             c.put("shareNum", lng(c.get("shareNum")) + 1);

@@ -77,32 +77,35 @@ final class Study {
             String sub = q.s("subjectname");
             return ok("wrongList", wrongs(s).stream().filter(w -> sub == null || sub.isEmpty() || sub.equals(subject(w)))
                     .map(w -> m("id", w.get("id"), "title", w.get("title"), "remark", w.get("remark"), "subjectName", subject(w),
-                            "wrongImageUrl", list(w.get("images")).isEmpty() ? null : list(w.get("images")).get(0), "createDate", ms(w.get("createDate"))))
+                            "wrongImageUrl", images(w).isEmpty() ? null : images(w).get(0).get("imageUrl"), "createDate", ms(w.get("createDate"))))
                     .collect(Collectors.toList()));
         });
         r.put("study/show_wrong_topic", q -> {
             Map<String, Object> w = wrong(q, q.need("wrongid"));
-            return ok("wrongTopic", m(), "images", list(w.get("images")).stream().map(x -> m()).collect(Collectors.toList()));
+            return ok("wrongTopic", pick(w, "title", "remark"), "images", images(w).stream().map(i -> pick(i, "id", "imageUrl", "type")).collect(Collectors.toList()));
         });
         r.put("study/create_wrong_topic", q -> {
             Map<String, Object> s = student(q), w;
             if (q.l("wrongid", 0) > 0) w = wrong(q, q.s("wrongid"));
-            else w = st().add("wrongTopics", m("studentId", s.get("id"), "createDate", now(), "images", new ArrayList<>()));
+            else w = st().add("wrongTopics", m("studentId", s.get("id"), "createDate", now()));
             w.put("subjectId", st().need("subjects", q.need("subjectid"), "科目").get("id"));
             w.put("title", q.need("title"));
             w.put("remark", q.s("remark"));
-            for (String f : new ArrayList<>(q.files.keySet())) list(w, "images").add(Account.saveUpload(q, f));
+            for (String f : new ArrayList<>(q.files.keySet()))
+                st().add("wrongImages", m("wrongId", w.get("id"), "imageUrl", Account.saveUpload(q, f), "type", f.startsWith("correct") ? 1 : 0));
             return ok("errorMessage", "保存成功", "data", w.get("id"));
         });
         r.put("study/delete_wrong_topic", q -> {
-            st().t("wrongTopics").remove(wrong(q, q.need("wrongid")));
+            Map<String, Object> w = wrong(q, q.need("wrongid"));
+            st().t("wrongTopics").remove(w);
+            st().t("wrongImages").removeAll(images(w));
             return ok("errorMessage", "已删除");
         });
         r.put("study/delete_wrong_topic_image", q -> {
-            String img = q.need("imageid");
-            for (Map<String, Object> w : st().t("wrongTopics"))
-                if (list(w.get("images")).remove(img)) { wrong(q, w.get("id")); return ok("errorMessage", "已删除"); }
-            throw new Main.Fail("2", "图片不存在");
+            Map<String, Object> img = st().need("wrongImages", q.need("imageid"), "图片");
+            wrong(q, img.get("wrongId"));
+            st().t("wrongImages").remove(img);
+            return ok("errorMessage", "已删除");
         });
         r.put("study/list_student_class", q -> {
             Map<String, Object> s = student(q);
@@ -120,7 +123,7 @@ final class Study {
                 Map<String, Object> l = (Map<String, Object>) o;
                 String day = fmt(l.get("date"), "yyyy-MM-dd");
                 List<Object> files = st().where("lessonNotes", n -> lng(n.get("courseId")) == lng(c.get("id")) && day.equals(n.get("date")))
-                        .stream().map(n -> m("name", n.get("title") + " " + n.get("points"), "url", n.get("attachment"))).collect(Collectors.toList());
+                        .stream().map(n -> m("name", n.get("attachment"), "url", n.get("attachment"))).collect(Collectors.toList());
                 out.add(m("times", str(l.get("times")), "attendance", lng(l.get("status")) == 0 ? "未上课" : state(s, c, day),
                         "attachmentVOs", files, "oaid", str(l.get("id")), "studentTimeOaid", str(l.get("id")), "agencyid", str(c.get("agencyId"))));
             }
@@ -155,8 +158,8 @@ final class Study {
     static String state(Map<String, Object> s, Map<String, Object> c, String day) {
         for (Map<String, Object> a : st().t("attendance"))
             if (lng(a.get("studentId")) == lng(s.get("id")) && lng(a.get("courseId")) == lng(c.get("id")) && day.equals(a.get("date")))
-                return lng(a.get("status")) == 2 ? "请假" : lng(a.get("status")) == 3 ? "缺勤" : "出勤";
-        return "出勤";
+                return lng(a.get("status")) == 2 ? "请假" : lng(a.get("status")) == 3 ? "旷课" : "正常";
+        return "正常";
     }
 
     /** Past lessons of the student's paid courses, newest first. */
@@ -173,6 +176,10 @@ final class Study {
 
     static List<Map<String, Object>> wrongs(Map<String, Object> s) {
         return st().where("wrongTopics", w -> lng(w.get("studentId")) == lng(s.get("id")));
+    }
+
+    static List<Map<String, Object>> images(Map<String, Object> w) {
+        return st().where("wrongImages", i -> lng(i.get("wrongId")) == lng(w.get("id")));
     }
 
     static Map<String, Object> wrong(Main.Req q, Object id) {

@@ -109,7 +109,7 @@ public class CourseDifficultPointHolder {
                         final String name = content.getName();
                         final String url = content.getUrl();
                         final String fileName = localFileName(title, times, name);
-                        filePath = savePath+fileName;
+                        filePath = savePath+"xudowapp_"+fileName;
                         fileUrl = "http://portal.example/eduapp//app/study/downloadAttachment?agencyId="+agencyId+"&&url="+url+"&name="+name;
                         // use the suffix of the clicked attachment, not of the last one bound
                         if(!TextUtils.isEmpty(name)&&name.contains(".")){

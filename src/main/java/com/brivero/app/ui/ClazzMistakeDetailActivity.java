@@ -3,6 +3,7 @@ package com.brivero.app.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -211,7 +212,7 @@ public class ClazzMistakeDetailActivity extends BaseActivity {
         final LinearLayout layout = requestCode == PICK_CORRECT_IMAGE ? correctImagesLayout : errorImagesLayout;
         paths.add(path);
         final ImageView imageView = addThumbnail(layout);
-        imageView.setImageURI(Uri.fromFile(new File(path)));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         // A picture not yet saved is dropped with a tap.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,10 +14,12 @@ import org.springframework.http.client.ClientHttpResponse;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.converter.FormHttpMessageConverter;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 import java.io.IOException;
 import java.net.HttpCookie;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -58,11 +60,12 @@ public class XRestTemplate extends RestTemplate {
     }
 
     /**
-     * Lets the form converters write multipart parts with this template's converters, so those
-     * the caller added (e.g. a UTF-8 StringHttpMessageConverter at index 0) come first.
+     * Lets the form converters write multipart parts with this template's converters, text parts
+     * in ISO-8859-1: callers hand over UTF-8 bytes re-read as ISO-8859-1, so those bytes go out.
      */
     public void reInitMessageConverter() {
         List<HttpMessageConverter<?>> partConverters = new ArrayList<HttpMessageConverter<?>>();
+        partConverters.add(new StringHttpMessageConverter(Charset.forName("ISO-8859-1")));
         for (HttpMessageConverter<?> converter : getMessageConverters()) {
             if (!(converter instanceof FormHttpMessageConverter)) {
                 partConverters.add(converter);
