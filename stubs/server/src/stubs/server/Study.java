@@ -77,7 +77,7 @@ final class Study {
             String sub = q.s("subjectname");
             return ok("wrongList", wrongs(s).stream().filter(w -> sub == null || sub.isEmpty() || sub.equals(subject(w)))
                     .map(w -> m("id", w.get("id"), "title", w.get("title"), "remark", w.get("remark"), "subjectName", subject(w),
-                            "wrongImageUrl", images(w).isEmpty() ? null : images(w).get(0).get("imageUrl"), "createDate", ms(w.get("createDate"))))
+                            "wrongImageUrl", images(w).stream().filter(i -> lng(i.get("type")) == 0).map(i -> i.get("imageUrl")).findFirst().orElse(null), "createDate", ms(w.get("createDate"))))
                     .collect(Collectors.toList()));
         });
         r.put("study/show_wrong_topic", q -> {

@@ -122,10 +122,16 @@ public class StudyJobsTest {
         assertEquals("2", Jobs.nextStarted(home).getStringExtra("studentId"));
         HListView list = home.findViewById(R.id.student_list);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        home.findViewById(R.id.toolkit_error_sweeper_ll).performClick();
-        Intent next = Jobs.nextStarted(home);
-        assertEquals("com.brivero.app.ui.ClazzMistakeActivity", next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("studentId"));
+        int[] tiles = {R.id.toolkit_schedule_ll, R.id.toolkit_message_ll, R.id.toolkit_error_sweeper_ll, R.id.toolkit_attendance_ll,
+                R.id.toolkit_difficult_points_ll, R.id.toolkit_my_questions_ll, R.id.zhibo_ll};
+        String[] screens = {"ClazzScheduleActivity", "MessageActivity", "ClazzMistakeActivity", "AttendanceActivity",
+                "CourseDifficultPointsActivity", "AskQuestionActivity", "DirectseedingActivity"};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            Intent next = Jobs.nextStarted(home);
+            assertTrue(next.getComponent().getClassName().endsWith("." + screens[i]));
+            assertEquals("3", next.getStringExtra("studentId"));
+        }
     }
 
     @Test
@@ -148,10 +154,8 @@ public class StudyJobsTest {
         assertEquals(monday.format(DateTimeFormatter.ofPattern("MM-dd")), ((TextView) schedule.findViewById(R.id.day1)).getText().toString());
         // the Saturday class is a block in the sixth day column; tapping it shows its details
         LinearLayout saturday = schedule.findViewById(R.id.day_column6);
-        View block = null;
-        for (int i = 0; i < saturday.getChildCount(); i++)
-            if (saturday.getChildAt(i).findViewById(R.id.courseIndex) != null) block = saturday.getChildAt(i);
-        block.performClick();
+        View shown = saturday.getTouchables().get(0);
+        shown.performClick();
         View detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(monday.plusDays(5).toString(), ((TextView) detail.findViewById(R.id.date)).getText().toString());
         assertEquals("09:00-11:00", ((TextView) detail.findViewById(R.id.times)).getText().toString());
@@ -167,7 +171,8 @@ public class StudyJobsTest {
         assertEquals(next.getYear() + "年" + next.getMonthValue() + "月 第1周", ((TextView) schedule.findViewById(R.id.title)).getText().toString());
         LocalDate firstMonday = next.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         assertEquals(firstMonday.getMonthValue() + "-" + firstMonday.getDayOfMonth(), ((TextView) schedule.findViewById(R.id.day1)).getText().toString());
-        waitForText(schedule, "三年级数学思维提高班");
+        // the reload replaces the week's blocks
+        Jobs.waitFor(() -> schedule.findViewById(R.id.day_column6).getTouchables().stream().noneMatch(v -> v == shown));
         schedule.findViewById(R.id.day_column6).getTouchables().get(0).performClick();
         detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(firstMonday.plusDays(5).toString(), ((TextView) detail.findViewById(R.id.date)).getText().toString());
@@ -232,13 +237,15 @@ public class StudyJobsTest {
         subject.setSelection(1);
         ((EditText) add.findViewById(R.id.mistake_title_et)).setText("分数加法忘记通分");
         ((EditText) add.findViewById(R.id.et_remark)).setText("先找公分母");
-        // the picture comes from the gallery the host offers
-        add.findViewById(R.id.add_error_image_btn).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        // the pictures come from the gallery the host offers
+        for (int button : new int[]{R.id.add_error_image_btn, R.id.add_correct_image_btn}) {
+            add.findViewById(button).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            Uri photo = Uri.parse("content://media/external/images/media/" + button);
+            shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        }
         add.findViewById(R.id.save_btn).performClick();
         Jobs.waitFor(add::isFinishing);
 
@@ -249,6 +256,7 @@ public class StudyJobsTest {
         ClazzMistakeDetailActivity show = (ClazzMistakeDetailActivity) Jobs.follow(again);
         LinearLayout pictures = show.findViewById(R.id.error_images_ll);
         Jobs.waitFor(() -> pictures.getChildCount() == 2);
+        assertEquals(2, ((LinearLayout) show.findViewById(R.id.correct_images_ll)).getChildCount());
         assertEquals("分数加法忘记通分", ((EditText) show.findViewById(R.id.mistake_title_et)).getText().toString());
         assertEquals("先找公分母", ((EditText) show.findViewById(R.id.et_remark)).getText().toString());
         pictures.getChildAt(0).performLongClick();
