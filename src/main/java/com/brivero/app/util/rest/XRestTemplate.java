@@ -65,7 +65,9 @@ public class XRestTemplate extends RestTemplate {
      */
     public void reInitMessageConverter() {
         List<HttpMessageConverter<?>> partConverters = new ArrayList<HttpMessageConverter<?>>();
-        partConverters.add(new StringHttpMessageConverter(Charset.forName("ISO-8859-1")));
+        StringHttpMessageConverter text = new StringHttpMessageConverter(Charset.forName("ISO-8859-1"));
+        text.setWriteAcceptCharset(false);
+        partConverters.add(text);
         for (HttpMessageConverter<?> converter : getMessageConverters()) {
             if (!(converter instanceof FormHttpMessageConverter)) {
                 partConverters.add(converter);
