@@ -3,7 +3,6 @@ package com.brivero.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -324,7 +324,7 @@ public class StudyJobsTest {
         Activity supervision = courseLink(1, "appaction-teamassessment://2");
         Jobs.waitFor(() -> supervision.findViewById(R.id.iv_6) != null);
         Jobs.pass(100);
-        assertEquals(1, ((android.support.v4.view.ViewPager) supervision.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals(1, ((ViewPager) supervision.findViewById(R.id.vp)).getCurrentItem());
         ImageView good = supervision.findViewById(R.id.iv_6), notGood = supervision.findViewById(R.id.iv_5);
         assertEquals(R.mipmap.supervision_good_ico, shadowOf(good.getDrawable()).getCreatedFromResId());
         assertNotEquals(R.mipmap.supervision_good_ico, shadowOf(notGood.getDrawable()).getCreatedFromResId());
