@@ -141,19 +141,22 @@ final class Courses {
             String k = kw.trim(), field = "1".equals(q.s("searchtype")) ? "agencyName" : "2".equals(q.s("searchtype")) ? "teacher" : "name";
             s = s.filter(c -> String.valueOf(info(c).get(field)).contains(k) || field.equals("name") && String.valueOf(info(c).get("agencyName")).contains(k));
         }
-        List<Long> grades = ids(String.valueOf(q.s("gradeids")).replaceAll("[^0-9,]", ""));
-        if (q.s("level_three") != null) grades = ids(q.s("level_three"));
+        String gradeids = String.valueOf(q.s("gradeids"));
+        List<Long> grades = ids(gradeids.replaceAll("[^0-9,]", ""));
+        for (Map<String, Object> gr : st().t("grades")) if (Arrays.asList(gradeids.split(",")).contains(gr.get("name"))) grades.add(lng(gr.get("id")));
         List<Long> g = grades.stream().filter(id -> st().get("grades", id) != null).collect(Collectors.toList());
         if (!g.isEmpty() && q.s("allGradeids") == null) s = s.filter(c -> g.contains(lng(c.get("gradeId"))));
         List<Long> subs = ids(String.valueOf(q.s("subjectids")).replaceAll("[^0-9,]", ""));
         if (!subs.isEmpty()) s = s.filter(c -> subs.contains(lng(c.get("subjectId"))));
         s = eq(s, q, "level_one", "levelOne");
         s = eq(s, q, "level_two", "levelTwo");
+        s = eq(s, q, "level_three", "levelThree");
         s = eq(s, q, "course_type", "type");
         s = eq(s, q, "schoolId", "schoolId");
         s = eq(s, q, "school_id", "schoolId");
         s = eq(s, q, "agencyId", "agencyId");
         s = eq(s, q, "semesterid", "semesterId");
+        if (st().get("grades", q.l("gradeid", 0)) != null) s = eq(s, q, "gradeid", "gradeId");
         s = eq(s, q, "productId", "productId");
         long area = q.l("areaId", q.l("area_id", 0)), town = q.l("townId", 0);
         if (area > 0) s = s.filter(c -> lng(school(c).get("areaId")) == area);

@@ -41,9 +41,9 @@ final class Media {
         if (path.endsWith(".jsp"))
             return q -> {
                 Map<String, Object> c = Main.store.need("courses", q.s("courseid"), "课程"), i = Courses.info(c);
-                String[][] links = {{"appaction-schooladress:" + i.get("schoolAdress"), "上课地址"}, {"appaction-teamassessment//1", "督导评价"},
-                        {"appaction-teaminfo:", "督导团队"}, {"appaction-courseseat:", "座位"}, {"appaction-agency//" + c.get("agencyId"), i.get("agencyName") + ""},
-                        {"appaction-agencyteacher//" + c.get("teacherId"), "老师 " + i.get("teacher")}, {"appaction-classtimes//" + c.get("id"), "课时表"}};
+                String[][] links = {{"appaction-schooladress:" + i.get("schoolAdress"), "上课地址"}, {"appaction-teamassessment://1", "督导评价"},
+                        {"appaction-teaminfo:", "督导团队"}, {"appaction-courseseat:", "座位"}, {"appaction-agency://" + c.get("agencyId"), i.get("agencyName") + ""},
+                        {"appaction-agencyteacher://" + c.get("teacherId"), "老师 " + i.get("teacher")}, {"appaction-classtimes://" + c.get("id"), "课时表"}};
                 StringBuilder b = new StringBuilder("<html><body><h3>" + c.get("name") + "</h3><p>" + c.get("objective") + "</p><p>￥" + c.get("actualPrice") + "</p>");
                 for (Map<String, Object> o : Courses.active())
                     if (o != c && Store.lng(o.get("levelTwo")) == Store.lng(c.get("levelTwo"))) links = append(links, "index.jsp?courseid=" + o.get("id"), o.get("name") + "");

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvovo.edu.ucenter.common.messages.course.ListCourseMessage;
 import com.elvovo.edu.ucenter.models.course.CourseWithOtherInfo;
 import com.brivero.app.R;
 import com.brivero.app.XApplication;
@@ -152,6 +153,7 @@ public class CourseDetailActivity2 extends BaseActivity {
                 // The extra key differs from the one used by onAddCartClick ("courseId").
                 // ChoseChildActivity receives the same course id under either key.
                 intent.putExtra("courseId_to_order",courseId);
+                intent.putExtra("FLAGE", 1);
                 startActivity(intent);
             }
         }
@@ -177,8 +179,8 @@ public class CourseDetailActivity2 extends BaseActivity {
     }
 
     private void onCourseListSuccess(Bundle data) {
-        CourseWithOtherInfo[] courses = (CourseWithOtherInfo[]) data.getSerializable("courses");
-        for (final CourseWithOtherInfo info : courses) {
+        ListCourseMessage.CourseListEntity[] courses = (ListCourseMessage.CourseListEntity[]) data.getSerializable("courses");
+        for (final ListCourseMessage.CourseListEntity info : courses) {
             View item = LayoutInflater.from(this).inflate(R.layout.item_related_course, null);
             item.setPadding(10,0,10,0);
             item.setClickable(true);
@@ -415,6 +417,7 @@ public class CourseDetailActivity2 extends BaseActivity {
                 // The id comes from the loaded course, not from the courseId field. After
                 // courseDetailHandler has run, the two are equal.
                 intent.putExtra("courseId",course.getId());
+                intent.putExtra("FLAGE", 2);
                 startActivity(intent);
             }
         }

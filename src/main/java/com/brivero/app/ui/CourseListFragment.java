@@ -61,6 +61,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
     String begindateId;
     String coursePriceId;
     String semesterid;
+    String gradeid;
     String enrolling;
     String coursename;
     String at;
@@ -307,6 +308,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
                 this.begindateId = begindateId;
                 this.coursePriceId = coursePriceId;
                 this.semesterid = semesterid;
+                this.gradeid = gradeid;
                 this.enrolling = enrolling;
                 this.coursename = coursename;
                 this.at = at;
@@ -322,6 +324,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
                 this.begindateId = begindateId;
                 this.coursePriceId = coursePriceId;
                 this.semesterid = semesterid;
+                this.gradeid = gradeid;
                 this.enrolling = enrolling;
                 this.coursename = coursename;
                 this.at = at;
@@ -338,6 +341,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
             this.begindateId = begindateId;
             this.coursePriceId = coursePriceId;
             this.semesterid = semesterid;
+            this.gradeid = gradeid;
             this.enrolling = enrolling;
             this.coursename = coursename;
             this.at = at;
@@ -426,6 +430,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
         params.put("begindateId", begindateId);
         params.put("coursePriceId", coursePriceId);
         params.put("semesterid", semesterid);
+        params.put("gradeid", gradeid);
         params.put("enrolling", enrolling);
         params.put("coursename", coursename);
         Log.i("productId", "productId>>>" + productId);
@@ -550,7 +555,7 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
         params.put("page", "1");
         params.put("offset", "10");
         params.put("gradeids", gradeids);
-        url = "app/course/list_recommend";
+        url = "http://edu.example/portal/app/course/list_recommend";
         courseListTask = new CourseListTask(getMyAct(), courseListHandler2, url);
         courseListTask.execute(params);
         showLoadProgress();

@@ -35,7 +35,8 @@ import com.brivero.app.util.Lists;
 import java.util.HashMap;
 import java.util.List;
 
-public class CourseSearchActivity extends BaseActivity implements CourseLocationPopupWindow.CourseLocationListener {
+public class CourseSearchActivity extends BaseActivity implements CourseLocationPopupWindow.CourseLocationListener,
+        CourseFilterPopupWindow.CourseFilterListener {
 
     public static final int SORT_OPTION_DEFAULT = 0;
     public static final int SORT_OPTION_LATEST = 1;
@@ -115,6 +116,7 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
         cultureTitle = (TextView) findViewById(R.id.culture_title);
         cultureIcon = (ImageView) findViewById(R.id.culture_icon);
         courseListFragment = (CourseListFragment) getSupportFragmentManager().findFragmentById(R.id.course_fragment);
+        filterPopupWindow = new CourseFilterPopupWindow(this, this);
         /*
          * 获取年级的数据数组
          */
@@ -491,7 +493,7 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
         }
     }
 
-    public void ddOnLocationClick() {
+    public void ddOnLocationClick(View view) {
         // The first click only starts loading. The popup is opened by getSchoolListHandler once
         // the list arrives.
         if (agencyshools == null) {
@@ -523,6 +525,7 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
         currentAreaValue = pair.second;
         if (filterPopupWindow != null) {
         }
+        startSearch(true);
     }
     @Override
     public void onLocationSelected(AgencySchools as) {
@@ -532,11 +535,21 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
         currentAgencySchoolId = as.getId() + "";
         if (filterPopupWindow != null) {
         }
+        startSearch(true);
+    }
+
+    @Override
+    public void onSearchClick(String searchtype, String sorttype, double latitude, double longitude) {
+        courseListFragment.setSearchtype(searchtype);
+        courseListFragment.setSorttype(sorttype);
+        courseListFragment.setlatitude(latitude);
+        courseListFragment.setlongitude(longitude);
+        startSearch(true);
     }
 
     private void startSearch(boolean isPopupClick) {
-        // Every caller shown passes false, so each search resets area, agency school and sort back
-        // to the default, and only the category levels and keyword carry over.
+        // The menu and keyword searches pass false, so they reset area, agency school and sort back
+        // to the default, and only the category levels and keyword carry over; the popups pass true.
         if (!isPopupClick) {
             currentAreaValue = null;
             currentAreaName = null;

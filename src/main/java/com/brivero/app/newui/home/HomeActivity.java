@@ -307,6 +307,14 @@ public class HomeActivity extends BaseUiActivity
         tintManager.setTintColor(Color.parseColor("#cbcbcc"));
     }
 
+    public void onBackBtnClick(View view) {
+        exit();
+    }
+
+    public void onArtSportMenuClick(View view) {
+        twoFragment.onArtSportMenuClick(view);
+    }
+
     private boolean handleLogin() {
         if (!application.isLogin()) {
             startActivity(new Intent(this, PreLoginActivity.class));

@@ -2,6 +2,7 @@ package com.brivero.app.dynamicstate_old.module.guide;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
@@ -29,7 +30,8 @@ import java.util.List;
 
 /**
  * Interest guide: the user picks grades, then the interests offered for them. The choice is kept
- * in the default preferences ("Grade", "attentiontype"), which the guest feed and the login read;
+ * in the default preferences ("Grade", "attentiontype", which the guest feed and the login read;
+ * "GradeIds" and the "nianjiid" preferences, which the course tab reads);
  * with the extra "isLogin" it is also sent to the server. Then the home screen opens.
  */
 public class ClazzActivity extends BeamBaseActivity {
@@ -95,8 +97,17 @@ public class ClazzActivity extends BeamBaseActivity {
 
     private void save(List<Grade> selectedGrades, List<AttentionType> selectedTypes) {
         Gson gson = new Gson();
+        List<Long> gradeIds = new ArrayList<>();
+        SharedPreferences.Editor nianji = getSharedPreferences("nianjiid", MODE_PRIVATE).edit().clear()
+                .putInt("datasize", selectedGrades.size());
+        for (Grade grade : selectedGrades) {
+            nianji.putInt("datagetId" + gradeIds.size(), (int) grade.getId());
+            gradeIds.add(grade.getId());
+        }
+        nianji.apply();
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("Grade", gson.toJson(selectedGrades))
+                .putString("GradeIds", gson.toJson(gradeIds))
                 .putString("attentiontype", gson.toJson(selectedTypes))
                 .apply();
         if (!isLogin) {

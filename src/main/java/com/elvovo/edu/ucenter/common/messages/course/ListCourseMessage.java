@@ -91,13 +91,10 @@ public class ListCourseMessage implements Serializable {
     }
 
     /**
-     * A non-static inner class, so every instance carries a hidden reference to an enclosing
-     * ListCourseMessage. It can only be created through an outer instance, as outer.new
-     * CourseListEntity(). Java serialization of an entity also writes that enclosing message and
-     * its whole courseList. It succeeds only while overseer and configure are null, because their
-     * classes do not implement Serializable and would raise NotSerializableException.
+     * Java serialization of an entity succeeds only while overseer and configure are null, because
+     * their classes do not implement Serializable and would raise NotSerializableException.
      */
-    public class CourseListEntity implements Serializable {
+    public static class CourseListEntity implements Serializable {
         /**
          * Identifier fields use mixed types: nonAgencyId, teacherid, subjectId, schoolId and
          * gradeId are int, id is long, and agencyId and classId are String. Values must be
@@ -609,11 +606,9 @@ public class ListCourseMessage implements Serializable {
         }
 
         /**
-         * A non-static inner class of CourseListEntity, so each instance is tied to a specific
-         * course entity and, through it, to a ListCourseMessage. It does not implement
-         * Serializable.
+         * It does not implement Serializable.
          */
-        public class OverseerEntity {
+        public static class OverseerEntity {
             private String birthday;
             /**
              * Held as a String here, while CourseListEntity stores gradeId and schoolId as int.
@@ -753,11 +748,9 @@ public class ListCourseMessage implements Serializable {
             }
 
             /**
-             * Nested three levels deep as non-static classes. Creating an instance needs the chain
-             * message, course entity and overseer entity first. It does not implement
-             * Serializable.
+             * It does not implement Serializable.
              */
-            public class IntroduceEntity {
+            public static class IntroduceEntity {
                 private String usertype;
                 private String city;
                 private String checkerId;
@@ -1025,10 +1018,10 @@ public class ListCourseMessage implements Serializable {
         }
 
         /**
-         * A non-static inner class of CourseListEntity and not Serializable. A course entity
-         * holding a non-null configure cannot be written with Java serialization.
+         * Not Serializable. A course entity holding a non-null configure cannot be written with
+         * Java serialization.
          */
-        public class ConfigureEntity {
+        public static class ConfigureEntity {
             /**
              * The allow* flags are free-form Strings. Nothing here restricts them to a fixed set
              * of values, and any may be null.
