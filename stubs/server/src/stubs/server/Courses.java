@@ -138,7 +138,7 @@ final class Courses {
         java.util.stream.Stream<Map<String, Object>> s = active().stream();
         String kw = q.s("coursename");
         if (kw != null && !kw.trim().isEmpty() && !kw.equals("null")) {
-            String k = kw.trim(), field = "1".equals(q.s("searchtype")) ? "agencyName" : "2".equals(q.s("searchtype")) ? "teacher" : "name";
+            String k = kw.trim(), field = "1".equals(q.s("searchtype")) ? "teacher" : "2".equals(q.s("searchtype")) ? "agencyName" : "name";
             s = s.filter(c -> String.valueOf(info(c).get(field)).contains(k) || field.equals("name") && String.valueOf(info(c).get("agencyName")).contains(k));
         }
         String gradeids = String.valueOf(q.s("gradeids"));
