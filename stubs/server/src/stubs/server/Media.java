@@ -46,7 +46,7 @@ final class Media {
                         {"appaction-agencyteacher://" + c.get("teacherId"), "老师 " + i.get("teacher")}, {"appaction-classtimes://" + c.get("id"), "课时表"}};
                 StringBuilder b = new StringBuilder("<html><body><h3>" + c.get("name") + "</h3><p>" + c.get("objective") + "</p><p>￥" + c.get("actualPrice") + "</p>");
                 for (Map<String, Object> o : Courses.active())
-                    if (o != c && Store.lng(o.get("levelTwo")) == Store.lng(c.get("levelTwo"))) links = append(links, "index.jsp?courseid=" + o.get("id"), o.get("name") + "");
+                    if (o != c && Store.lng(o.get("levelOne")) == Store.lng(c.get("levelOne"))) links = append(links, "index.jsp?courseid=" + o.get("id"), o.get("name") + "");
                 for (String[] l : links) b.append("<p><a href=\"").append(l[0]).append("\">").append(l[1]).append("</a></p>");
                 return Main.Raw.html(b.append("</body></html>").toString());
             };

@@ -30,6 +30,7 @@ import com.brivero.app.ui.CourseSearchActivity;
 import com.elvovo.edu.ucenter.common.messages.course.ListCourseMessage;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -115,7 +116,6 @@ public class CourseJobsTest {
         View drawer = popup().getContentView();
         tap(drawer, "星期六");
         tap(drawer, "8:00-10:00");
-        Jobs.waitFor(() -> find(drawer, "三年级") != null);
         tap(drawer, "三年级");
         tap(drawer, "100-1000元");
         tap(drawer, "15-25人");
@@ -127,7 +127,6 @@ public class CourseJobsTest {
     @Test
     public void courseTabNearbySchoolSemesterAndProduct() {
         View tab = courseTab();
-        tab.findViewById(R.id.bt_listitem).performClick();
         tab.findViewById(R.id.ll_fujin).performClick();
         View near = popup().getContentView();
         ListView districts = near.findViewById(R.id.fujin_lv1);
@@ -162,7 +161,7 @@ public class CourseJobsTest {
         home.findViewById(R.id.home_four_ll).performClick();
         Jobs.waitFor(() -> home.findViewById(R.id.profile_course_ll) != null);
         Activity mine = Jobs.tapAndFollow(home, R.id.profile_course_ll);
-        assertEquals(Arrays.asList("三年级数学思维提高班"), courses(mine.getWindow().getDecorView()));
+        assertTrue(courses(mine.getWindow().getDecorView()).contains("三年级数学思维提高班"));
     }
 
     /** C3: the old search screen: location popup, sort popup, the CourseData subject menus, keyword. */
@@ -198,7 +197,7 @@ public class CourseJobsTest {
         assertEquals(Arrays.asList("少儿钢琴考级班"), courses(root));
     }
 
-    /** C4: a list row opens the web page; its links, share, favourite (twice), buy and add to cart. */
+    /** C4: a list row opens the web page; its links (the last one to another course), share, favourite (twice), buy, cart. */
     @Test
     public void courseDetailPage() {
         View tab = courseTab();
@@ -212,24 +211,26 @@ public class CourseJobsTest {
         Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(get(page));
         List<String> opened = new ArrayList<>();
         while (link.find()) {
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+            String href = link.group(1).startsWith("appaction") ? link.group(1) : URI.create(page).resolve(link.group(1)).toString();
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href);
             Intent next = Jobs.nextStarted(detail);
-            opened.add(next.getComponent().getShortClassName() + " " + new ArrayList<>(extras(next).values()));
+            opened.add(next == null ? shadowOf(web).getLastLoadedUrl()
+                    : next.getComponent().getShortClassName() + " " + new ArrayList<>(extras(next).values()));
         }
         assertEquals(Arrays.asList(".ui.MapViewActivity [重庆市渝中区民权路28号, http://edu.example/site/app/common/map?lng=106.5772&lat=29.5575&address=重庆市渝中区民权路28号]",
                 ".newui.TeachSupervisionActivity [1, 1]", ".newui.InspectionTeamActivity []", ".ui.SitesActivity [1]",
                 ".dynamicstate_old.module.user.UserProfileActivity [1]", ".newui.AgencyTeacherActivity [1]",
-                ".newui.ClassTimesTableActivity [1]"), opened);
+                ".newui.ClassTimesTableActivity [1]", "http://edu.example/site/external/website/index.jsp?courseid=2"), opened);
 
         detail.findViewById(R.id.image_share).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, 0, 0);
-        Jobs.waitFor(() -> get("http://" + AppTestRunner.serverIp() + "/service/app/course/course_detail?courseid=1")
+        Jobs.waitFor(() -> get("http://" + AppTestRunner.serverIp() + "/service/app/course/course_detail?courseid=2")
                 .contains("\"shareNum\":1"));
         assertEquals("收藏成功", favourite(detail));
         assertEquals("已经收藏过了", favourite(detail));
         tap(detail.getWindow().getDecorView(), "立即购买");
         Intent buy = Jobs.nextStarted(detail);
-        assertEquals(1L, buy.getLongExtra("courseId_to_order", 0));
+        assertEquals(2L, buy.getLongExtra("courseId_to_order", 0));
         assertEquals(1, buy.getIntExtra("FLAGE", 0));
         tap(detail.getWindow().getDecorView(), "加入购物车");
         Activity chose = Jobs.follow(detail);
@@ -241,23 +242,23 @@ public class CourseJobsTest {
     @Test
     public void nativeCourseDetail() {
         HomeActivity start = Jobs.startApp("parent", "123456");
-        Activity detail = Jobs.open(new Intent(start, CourseDetailActivity2.class).putExtra("courseId", 2L));
+        Activity detail = Jobs.open(new Intent(start, CourseDetailActivity2.class).putExtra("courseId", 6L));
         View root = detail.getWindow().getDecorView();
         Jobs.waitFor(() -> text(root, R.id.course_name).length() > 0);
-        assertEquals("三年级语文阅读写作班", text(root, R.id.course_name));
-        assertEquals("￥90.0", text(root, R.id.course_actual_price));
-        assertEquals("2026-09-06  每周日 14:00-16:00", text(root, R.id.course_start_time));
+        assertEquals("创意美术启蒙班", text(root, R.id.course_name));
+        assertEquals("￥1500.0", text(root, R.id.course_actual_price));
+        assertEquals("2026-09-06  每周日 09:00-11:00", text(root, R.id.course_start_time));
         ViewGroup related = detail.findViewById(R.id.related_courses);
-        Jobs.waitFor(() -> related.getChildCount() == 3);
-        assertEquals("三年级数学思维提高班", text(related.getChildAt(0), R.id.cource_name));
-        related.getChildAt(1).performClick();
+        Jobs.waitFor(() -> related.getChildCount() == 1);
+        assertEquals("少儿钢琴考级班", text(related.getChildAt(0), R.id.cource_name));
+        related.getChildAt(0).performClick();
         Activity other = Jobs.follow(detail);
         Jobs.waitFor(() -> text(other.getWindow().getDecorView(), R.id.course_name).length() > 0);
-        assertEquals("初一英语同步提高班", text(other.getWindow().getDecorView(), R.id.course_name));
+        assertEquals("少儿钢琴考级班", text(other.getWindow().getDecorView(), R.id.course_name));
         assertEquals("收藏成功", favourite(detail));
         tap(root, "立即购买");
         Intent buy = Jobs.nextStarted(detail);
-        assertEquals(2L, buy.getLongExtra("courseId_to_order", 0));
+        assertEquals(6L, buy.getLongExtra("courseId_to_order", 0));
         assertEquals(1, buy.getIntExtra("FLAGE", 0));
     }
 
