@@ -67,7 +67,7 @@ final class Feed {
             Map<String, Object> d = dyn(q, q.need("dynamic_id"));
             return ok(page(q, st().where("dynamics", f -> lng(f.get("forwardOf")) == lng(d.get("id"))).stream().map(f -> {
                 Map<String, Object> u = user(f.get("userId"));
-                return m("userProfileId", u.get("id"), "userName", name(u), "headUrl", u.get("photoPath"), "forwardTime", ms(f.get("createTime")));
+                return m("userName", name(u), "headUrl", u.get("photoPath"), "forwardTime", ms(f.get("createTime")));
             }).collect(Collectors.toList()), null));
         });
         r.put(p + "list_user_message", q -> pushes(q, true));
@@ -94,10 +94,8 @@ final class Feed {
             List<Map<String, Object>> l = Courses.active();
             l.sort(Comparator.comparingDouble(c -> Courses.distance(c, q)));
             return ok(Store.page(l, q.l("p", 1), q.l("offset", 10)).stream().map(c -> {
-                Map<String, Object> o = pick(Courses.info(c), "id", "name", "teacher", "thumbnail", "objective", "arrangement",
-                        "teachingResults", "briveroRecommend", "giveTime", "type", "status", "teachingMethod", "courseTimeLength",
-                        "coursePrice", "actualPrice", "latitude", "longtitude");
-                return o;
+                return pick(Courses.info(c), "id", "name", "agencyName", "teacher", "type", "coursePrice", "actualPrice",
+                        "schoolName", "thumbnail", "longtitude", "latitude");
             }).collect(Collectors.toList()));
         });
         r.put(p + "load_qiniuToken", q -> ok("qiniu-" + Long.toHexString(Account.RND.nextLong())));
@@ -313,11 +311,10 @@ final class Feed {
                 "forwardReason", d.get("forwardReason"), "pUserName", name(su), "pUserProfileId", su == null ? 0 : su.get("id"));
     }
 
-    /** Newest first; loadtype 2 = newer than time, 3 = older than time, else the first page; limit. */
+    /** Newest first; loadtype 2 (the apps' "more", with the last item's time) or 3 = older than time, else the first page; limit. */
     static List<Object> page(Main.Req q, List<Map<String, Object>> l, String timeKey) {
         long time = q.l("time", 0), type = q.l("loadtype", 1), limit = q.l("limit", 10);
-        if (timeKey != null && time > 0 && type == 2) l = l.stream().filter(x -> lng(x.get(timeKey)) > time).collect(Collectors.toList());
-        if (timeKey != null && time > 0 && type == 3) l = l.stream().filter(x -> lng(x.get(timeKey)) < time).collect(Collectors.toList());
+        if (timeKey != null && time > 0 && type >= 2) l = l.stream().filter(x -> lng(x.get(timeKey)) < time).collect(Collectors.toList());
         return l.stream().limit(limit > 0 ? limit : 10).collect(Collectors.toList());
     }
 

@@ -400,10 +400,10 @@ public class DynamicModel extends AbsModel {
      * @param curlatitud 当前维度
      * @param curlongtit 当前经度
      */
-    public Observable<List<Courses>> getRecommentCourse(int page,
+    public Observable<List<UserCourseWithOtherInfo>> getRecommentCourse(int page,
                                                         int rows, double curlatitud, double curlongtit) {
         return mServiceAPI.getRecommentCourse(page, rows, curlatitud, curlongtit).
-                compose(new SchedulerTransform<List<Courses>>());
+                compose(new SchedulerTransform<List<UserCourseWithOtherInfo>>());
     }
 
     /**

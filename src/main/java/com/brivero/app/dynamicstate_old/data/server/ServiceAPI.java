@@ -605,7 +605,7 @@ public interface ServiceAPI {
     Observable<List<RecommendTalent>> getRecommentTalent(@Query("p") int page, @Query("offset") int offset);
 
     @GET("v1/app/dynamic/list_preferred_cource")
-    Observable<List<Courses>> getRecommentCourse(@Query("p") int page, @Query("offset") int offset,
+    Observable<List<UserCourseWithOtherInfo>> getRecommentCourse(@Query("p") int page, @Query("offset") int offset,
                                                   @Query("latitude") double latitude,
                                                   @Query("longitude") double longitude);
 

@@ -3,7 +3,7 @@ package com.brivero.app.dynamicstate_old.module.recommend;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.elvovo.edu.ucenter.models.base.Courses;
+import com.brivero.app.dynamicstate_old.domain.entity.UserCourseWithOtherInfo;
 import com.jude.beam.expansion.list.BeamListActivityPresenter;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 
@@ -11,7 +11,7 @@ import com.brivero.app.dynamicstate_old.data.DynamicModel;
  * Always loads one fixed page and never overrides onLoadMore, so the list holds at most the ten
  * items of that page.
  */
-public class PreferredCoursePresenter extends BeamListActivityPresenter<PreferredCourseActivity, Courses> {
+public class PreferredCoursePresenter extends BeamListActivityPresenter<PreferredCourseActivity, UserCourseWithOtherInfo> {
     @Override
     protected void onCreate(@NonNull PreferredCourseActivity view, Bundle savedState) {
         super.onCreate(view, savedState);

@@ -1,0 +1,356 @@
+package com.brivero.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivero.app.dynamicstate_old.module.DynamicStateFragment;
+import com.brivero.app.dynamicstate_old.module.PictureActivity;
+import com.brivero.app.dynamicstate_old.module.follow.CommentActivity;
+import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
+import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
+import com.brivero.app.dynamicstate_old.module.follow.DynamicLongDetailActivity;
+import com.brivero.app.dynamicstate_old.module.follow.ForwardActivity;
+import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
+import com.brivero.app.dynamicstate_old.module.follow.ReportActivity;
+import com.brivero.app.dynamicstate_old.module.recommend.PreferredCourseActivity;
+import com.brivero.app.dynamicstate_old.module.recommend.PreferredTalentActivity;
+import com.brivero.app.newui.home.HomeActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class FeedPostJobsTest {
+    private static final int FOLLOW = 0, RECOMMEND = 2;
+
+    @Test
+    public void talentLikedAndUnliked() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        waitView(feedTab(home, RECOMMEND).getView(), R.id.dynamic_recommend_talent).performClick();
+        Activity talents = Jobs.follow(home);
+        View cell = row(talents, "刘老师");
+        TextView likes = cell.findViewById(R.id.text_like);
+        assertEquals("0人喜欢", likes.getText().toString());
+        cell.findViewById(R.id.image_like).performClick();
+        Jobs.waitFor(() -> likes.getText().toString().equals("1人喜欢"));
+        ((PreferredTalentActivity) talents).getPresenter().onRefresh();
+        View again = row(talents, "刘老师");
+        assertEquals("1人喜欢", ((TextView) again.findViewById(R.id.text_like)).getText().toString());
+        again.findViewById(R.id.image_like).performClick();
+        Jobs.waitFor(() -> ((TextView) again.findViewById(R.id.text_like)).getText().toString().equals("0人喜欢"));
+    }
+
+    @Test
+    public void recommendedCoursesListed() {
+        Jobs.startApp("parent", "123456");
+        Activity courses = Robolectric.buildActivity(PreferredCourseActivity.class).setup().get();
+        View cell = row(courses, "三年级数学思维提高班");
+        assertTrue(((TextView) cell.findViewById(R.id.actual_price)).getText().toString().startsWith("￥"));
+    }
+
+    @Test
+    public void rowLikeAndFollow() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        View post = post(feedTab(home, FOLLOW), "三步上篮");
+        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
+        assertEquals("1", likes.getText().toString());
+        post.findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> likes.getText().toString().equals("0"));
+        post.findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> likes.getText().toString().equals("1"));
+
+        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        TextView attention = dialog().findViewById(R.id.text_un_attention);
+        assertEquals("取消关注", attention.getText().toString());
+        attention.performClick();
+        Jobs.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        attention = dialog().findViewById(R.id.text_un_attention);
+        assertEquals("关注", attention.getText().toString());
+        attention.performClick();
+        Jobs.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void detailCommentsForwardsCollectAndShare() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        post(feedTab(home, FOLLOW), "口算练习").performClick();
+        DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
+        row(detail, "谢谢刘老师的建议");
+        detail.findViewById(R.id.btn_foward).performClick();
+        Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
+        detail.findViewById(R.id.btn_comment).performClick();
+        row(detail, "谢谢刘老师的建议");
+        View collect = detail.findViewById(R.id.dynamic_follows_item_control);
+        collect.performClick();
+        Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        collect.performClick();
+        Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.findViewById(R.id.image_share).performClick();
+        Jobs.waitFor(() -> true);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Jobs.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享取消了"));
+    }
+
+    @Test
+    public void longPostAndArticleReader() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        row(feedTab(home, RECOMMEND).getView(), "寒假提高班报名开始").performClick();
+        DynamicLongActivity post = (DynamicLongActivity) Jobs.follow(home);
+        TextView content = (TextView) text(post, "全文详情");
+        assertTrue(content.getText().toString().endsWith("...全文详情"));
+        post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
+        DynamicLongDetailActivity reader = (DynamicLongDetailActivity) Jobs.follow(post);
+        text(reader, "次阅读");
+        assertEquals("寒假提高班报名开始", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void commentAndReply() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        post(feedTab(home, FOLLOW), "科技馆").performClick();
+        DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
+        row(detail, "我也想去").performClick();
+        CommentActivity reply = (CommentActivity) Jobs.follow(detail);
+        ((EditText) reply.findViewById(R.id.comment_edit)).setText("下次一起去");
+        reply.findViewById(R.id.comment_send).performClick();
+        returnResult(detail, reply);
+        row(detail, "芳芳妈妈回复晨晨 : 下次一起去");
+
+        detail.findViewById(R.id.ll_comment).performClick();
+        CommentActivity comment = (CommentActivity) Jobs.follow(detail);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("门票要提前预约");
+        comment.findViewById(R.id.comment_send).performClick();
+        returnResult(detail, comment);
+        row(detail, "芳芳妈妈 : 门票要提前预约");
+    }
+
+    @Test
+    public void forwardPost() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        Fragment follow = feedTab(home, FOLLOW);
+        post(follow, "口算练习").findViewById(R.id.ll_forward).performClick();
+        ForwardActivity forward = (ForwardActivity) Jobs.follow(home);
+        ((EditText) forward.findViewById(R.id.edit_comment)).setText("值得一试");
+        forward.findViewById(R.id.comment).performClick();
+        returnResult(home, forward);
+        View repost = row(follow.getView(), "值得一试");
+        assertNotNull(text(repost, "@刘老师"));
+    }
+
+    @Test
+    public void newPostWithImagesTagAndGrade() throws Exception {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        Fragment follow = feedTab(home, FOLLOW), feed = follow.getParentFragment();
+        feed.getView().findViewById(R.id.dynamic_write).performClick();
+        NewDynamicActivity write = (NewDynamicActivity) Jobs.follow(home);
+        ((EditText) write.findViewById(R.id.dynamic_new_short_content)).setText("今天练了钢琴一小时");
+        text(write, "兴趣特长").performClick();
+        text(write, "三年级").performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ViewGroup images = write.findViewById(R.id.images);
+        images.getChildAt(images.getChildCount() - 1).performClick();
+        Dialog source = dialog();
+        cellOf(text(source.getWindow().getDecorView(), "相册")).performClick();
+        File a = picture(write, "a.jpg", 11), b = picture(write, "b.jpg", 22);
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(a));
+        clip.addItem(new ClipData.Item(Uri.fromFile(b)));
+        picked.setClipData(clip);
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertEquals(3, images.getChildCount());
+
+        write.findViewById(R.id.dynamic_new_short_submit).performClick();
+        returnResult(home, write);
+        View post = post(follow, "今天练了钢琴一小时");
+        ViewGroup grid = post.findViewById(R.id.dynamic_follows_content_normal_img);
+        Jobs.waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        PictureActivity picture = (PictureActivity) Jobs.follow(home);
+        ArrayList<String> keys = picture.getIntent().getStringArrayListExtra(PictureActivity.KEY_PICTURES);
+        assertEquals("2/2", ((TextView) picture.findViewById(R.id.picture_index)).getText().toString());
+        assertArrayEquals(Files.readAllBytes(b.toPath()), served(keys.get(1)));
+    }
+
+    @Test
+    public void reportPost() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        post(feedTab(home, FOLLOW), "口算练习").findViewById(R.id.dynamic_follows_item_control).performClick();
+        dialog().findViewById(R.id.text_report).performClick();
+        ReportActivity report = (ReportActivity) Jobs.follow(home);
+        assertEquals("举报@刘老师学兜动态：", ((TextView) report.findViewById(R.id.dynamic_activity_report_title)).getText().toString());
+        report.findViewById(R.id.dynamic_activity_report_submit).performClick();
+        assertEquals("请填写举报内容", ShadowToast.getTextOfLatestToast());
+        Jobs.waitFor(() -> true);
+        report.findViewById(R.id.radio3).performClick();
+        ((EditText) report.findViewById(R.id.dynamic_activity_report_content)).setText("广告内容");
+        report.findViewById(R.id.dynamic_activity_report_submit).performClick();
+        Jobs.waitFor(report::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectedPostsTab() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        home.findViewById(R.id.home_four_ll).performClick();
+        waitView(home.getWindow().getDecorView(), R.id.profile_fav_ll).performClick();
+        Activity favorites = Jobs.follow(home);
+        favorites.findViewById(R.id.other_tab).performClick();
+        row(favorites, "口算练习").performClick();
+        assertTrue(Jobs.follow(favorites) instanceof DynamicDetailActivity);
+    }
+
+    // ---- helpers ----
+
+    private static Fragment feedTab(HomeActivity home, int index) {
+        DynamicStateFragment feed = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof DynamicStateFragment) feed = (DynamicStateFragment) f;
+        assertNotNull(feed);
+        ViewPager pager = feed.getView().findViewById(R.id.dynamic_viewpager);
+        pager.setCurrentItem(index);
+        Jobs.waitFor(() -> true);
+        Class<?> type = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getClass();
+        for (Fragment f : feed.getChildFragmentManager().getFragments()) if (f != null && f.getClass() == type) return f;
+        throw new AssertionError("no tab " + index);
+    }
+
+    private static Dialog dialog() {
+        Jobs.waitFor(() -> true);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        layout(d.getWindow().getDecorView());
+        return d;
+    }
+
+    /** Finishes the started activity's work and hands its result back to the activity that started it. */
+    private static void returnResult(Activity from, Activity started) {
+        Jobs.waitFor(started::isFinishing);
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        Jobs.waitFor(() -> true);
+    }
+
+    private static File picture(Activity activity, String name, int seed) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        byte[] bytes = new byte[64];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (seed + i);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static byte[] served(String key) throws Exception {
+        try (InputStream in = new URL("http://" + AppTestRunner.serverIp() + "/app/imagedelivery?name=" + key).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The list row showing the text (waiting for it), in an activity's window. */
+    private static View row(Activity activity, String text) {
+        return cellOf(text(activity, text));
+    }
+
+    private static View row(View root, String text) {
+        return cellOf(text(root, text));
+    }
+
+    private static View text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View waitView(View root, int id) {
+        View[] found = new View[1];
+        Jobs.waitFor(() -> { layout(root); return (found[0] = root.findViewById(id)) != null; });
+        return found[0];
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static View text(View root, String text) {
+        return text(root, text, 0);
+    }
+
+    /** The feed row whose own post text (not a reposted one) holds the text. */
+    private static View post(Fragment feed, String text) {
+        return cellOf(text(feed.getView(), text, R.id.dynamic_follows_content_normal));
+    }
+
+    private static View text(View root, String text, int id) {
+        try {
+        Jobs.waitFor(() -> {
+            layout(root);
+            if (findText(root, text, id) != null) return true;
+            scroll(root);
+            return false;
+        });
+        } catch (AssertionError e) { dump(root, ""); throw e; }
+        layout(root);
+        return findText(root, text, id);
+    }
+
+    /** The list row (RecyclerView child) holding the view. */
+    private static View cellOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Scrolls the lists down a screen, as a person looking for a row would. */
+    private static void scroll(View v) {
+        if (v instanceof RecyclerView && v.canScrollVertically(1)) ((RecyclerView) v).scrollBy(0, 1500);
+        else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(0);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static View findText(View v, String text) {
+        return findText(v, text, 0);
+    }
+
+    /** A shown TextView (with this id, unless 0) whose text holds the given text. */
+    private static View findText(View v, String text, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text, id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
