@@ -40,9 +40,7 @@ final class Feed {
             return dyns(q, d -> String.valueOf(d.get("content")).contains(k) || String.valueOf(d.get("title")).contains(k));
         });
         r.put(p + "load_dynamic_id", q -> {
-            Map<String, Object> d = dyn(q, q.need("id"));
-            d.put("reads", lng(d.get("reads")) + 1);
-            return ok(view(d, q.me(), true));
+            return ok(view(dyn(q, q.need("id")), q.me(), true));
         });
         r.put(p + "user_introduce", Feed::introduce);
         r.put(p + "list_attentions", q -> follows(q, st().need("users", q.need("userProfileId"), "用户"), true));
@@ -227,7 +225,7 @@ final class Feed {
             Map<String, Object> u = q.user(), in = obj(q.need("report"));
             dyn(q, in.get("dynamicId"));
             st().add("reports", m("dynamicId", in.get("dynamicId"), "reason", in.get("reason"), "remark", in.get("remark"),
-                    "reporterId", u.get("id"), "createTime", now()));
+                    "reporterId", u.get("id"), "reportedUserId", in.get("reporterId"), "createTime", now()));
             return m("result", "0", "errorMessage", "举报成功", "data", m("result", "0", "errorMessage", "举报成功"));
         });
     }

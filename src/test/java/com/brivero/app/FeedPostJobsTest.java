@@ -23,12 +23,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brivero.app.dynamicstate_old.data.DynamicModel;
+import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.DynamicStateFragment;
 import com.brivero.app.dynamicstate_old.module.PictureActivity;
 import com.brivero.app.dynamicstate_old.module.follow.CommentActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongDetailActivity;
+import com.brivero.app.dynamicstate_old.module.follow.FollowFragment;
 import com.brivero.app.dynamicstate_old.module.follow.ForwardActivity;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
 import com.brivero.app.dynamicstate_old.module.follow.ReportActivity;
@@ -132,8 +135,16 @@ public class FeedPostJobsTest {
         assertTrue(content.getText().toString().endsWith("...全文详情"));
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         DynamicLongDetailActivity reader = (DynamicLongDetailActivity) Jobs.follow(post);
-        text(reader, "次阅读");
         assertEquals("寒假提高班报名开始", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        String info = ((TextView) reader.findViewById(R.id.text_info)).getText().toString();
+        int reads = Integer.parseInt(info.replaceAll(".* (\\d+)次阅读", "$1"));
+
+        View header = post.findViewById(R.id.dynamic_follows_content_layout_long);
+        post.getPresenter().onRefresh();
+        Jobs.waitFor(() -> { layout(post.getWindow().getDecorView()); return post.findViewById(R.id.dynamic_follows_content_layout_long) != header; });
+        post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
+        reader = (DynamicLongDetailActivity) Jobs.follow(post);
+        assertTrue(((TextView) reader.findViewById(R.id.text_info)).getText().toString().endsWith(" " + (reads + 1) + "次阅读"));
     }
 
     @Test
@@ -232,7 +243,100 @@ public class FeedPostJobsTest {
         assertTrue(Jobs.follow(favorites) instanceof DynamicDetailActivity);
     }
 
+    @Test
+    public void likeCountedOnce() {
+        HomeActivity home = Jobs.startApp("student", "123456");
+        View post = post(feedTab(home, FOLLOW), "科技馆");
+        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
+        int before = Integer.parseInt(likes.getText().toString());
+        post.findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
+        // the same like sent again (a second screen or device) leaves the count as it is
+        Integer[] count = new Integer[1];
+        DynamicModel.getInstance().like(2, 2).subscribe(n -> count[0] = n);
+        Jobs.waitFor(() -> count[0] != null);
+        assertEquals(before + 1, (int) count[0]);
+        post.findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)));
+    }
+
+    @Test
+    public void privatePostHiddenFromOthers() throws Exception {
+        HomeActivity home = Jobs.startApp("13800000007", "123456");
+        FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
+        newPost("只给自己看的练琴记录");
+        assertTrue(guestFeed().contains("只给自己看的练琴记录"));
+        follow.getPresenter().onRefresh();
+        post(follow, "只给自己看的练琴记录").findViewById(R.id.dynamic_follows_item_control).performClick();
+        dialog().findViewById(R.id.text_own).performClick();
+        Jobs.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(guestFeed().contains("只给自己看的练琴记录"));
+        follow.getPresenter().onRefresh();
+        Jobs.waitFor(() -> post(follow, "只给自己看的练琴记录").findViewById(R.id.image_private).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletedCommentAndPostGone() throws Exception {
+        HomeActivity home = Jobs.startApp("13800000007", "123456");
+        FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
+        newPost("周末去图书馆");
+        follow.getPresenter().onRefresh();
+        post(follow, "周末去图书馆").findViewById(R.id.ll_comment).performClick();
+        CommentActivity comment = (CommentActivity) Jobs.follow(home);
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("记得带借书证");
+        comment.findViewById(R.id.comment_send).performClick();
+        returnResult(home, comment);
+        text(follow.getView(), "：记得带借书证").performClick();
+        dialog().findViewById(R.id.text_delete).performClick();
+        Jobs.waitFor(() -> findText(follow.getView(), "记得带借书证") == null);
+
+        post(follow, "周末去图书馆").findViewById(R.id.dynamic_follows_item_control).performClick();
+        dialog().findViewById(R.id.text_delete).performClick();
+        Jobs.waitFor(() -> findText(follow.getView(), "周末去图书馆") == null);
+        assertFalse(guestFeed().contains("周末去图书馆"));
+    }
+
+    @Test
+    public void emptyPostAndCommentRefused() {
+        HomeActivity home = Jobs.startApp("parent", "123456");
+        Fragment follow = feedTab(home, FOLLOW);
+        follow.getParentFragment().getView().findViewById(R.id.dynamic_write).performClick();
+        NewDynamicActivity write = (NewDynamicActivity) Jobs.follow(home);
+        ((EditText) write.findViewById(R.id.dynamic_new_short_content)).setText("   ");
+        write.findViewById(R.id.dynamic_new_short_submit).performClick();
+        assertEquals("请填写内容或选择照片", ShadowToast.getTextOfLatestToast());
+        Jobs.waitFor(() -> true);
+        ((EditText) write.findViewById(R.id.dynamic_new_short_content)).setText("有内容但没选群体");
+        write.findViewById(R.id.dynamic_new_short_submit).performClick();
+        assertEquals("请选择关注群体", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+
+        post(follow, "科技馆").findViewById(R.id.ll_comment).performClick();
+        CommentActivity comment = (CommentActivity) Jobs.follow(home);
+        comment.findViewById(R.id.comment_send).performClick();
+        Jobs.waitFor(() -> true);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+    }
+
     // ---- helpers ----
+
+    /** Posts as the logged-in user through the app's model, as the new-post screen does. */
+    private static void newPost(String text) {
+        Dynamic dynamic = new Dynamic();
+        dynamic.setContent(text);
+        dynamic.setType(2);
+        Integer[] id = new Integer[1];
+        DynamicModel.getInstance().newDynamic(dynamic, "[]", "[]").subscribe(i -> id[0] = i);
+        Jobs.waitFor(() -> id[0] != null);
+    }
+
+    /** The discover feed as a visitor who is not logged in gets it. */
+    private static String guestFeed() throws Exception {
+        try (InputStream in = new URL("http://" + AppTestRunner.serverIp() + "/app/v1/app/dynamic/list_discover_dynamic?limit=10").openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 
     private static Fragment feedTab(HomeActivity home, int index) {
         DynamicStateFragment feed = null;
