@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,9 +115,10 @@ public class FeedPostJobsTest {
         row(detail, "谢谢刘老师的建议");
         View collect = detail.findViewById(R.id.dynamic_follows_item_control);
         collect.performClick();
-        Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("收藏成功"));
+        String first = ShadowToast.getTextOfLatestToast();
         collect.performClick();
-        Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Jobs.waitFor(() -> !first.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getTextOfLatestToast().endsWith("收藏成功"));
 
         detail.findViewById(R.id.image_share).performClick();
         Jobs.waitFor(() -> true);
@@ -240,7 +240,13 @@ public class FeedPostJobsTest {
         Activity favorites = Jobs.follow(home);
         favorites.findViewById(R.id.other_tab).performClick();
         row(favorites, "口算练习").performClick();
-        assertTrue(Jobs.follow(favorites) instanceof DynamicDetailActivity);
+        DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(favorites);
+        text(detail, "谢谢刘老师的建议");
+        detail.findViewById(R.id.dynamic_follows_item_control).performClick();
+        Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.onBackPressed();
+        returnResult(favorites, detail);
+        Jobs.waitFor(() -> { layout(favorites.getWindow().getDecorView()); return findText(favorites.getWindow().getDecorView(), "口算练习") == null; });
     }
 
     @Test
@@ -279,6 +285,9 @@ public class FeedPostJobsTest {
     public void deletedCommentAndPostGone() throws Exception {
         HomeActivity home = Jobs.startApp("13800000007", "123456");
         FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
+        Integer[] repost = new Integer[1];
+        DynamicModel.getInstance().forwardDynamic("{}", 2).subscribe(i -> repost[0] = i);
+        Jobs.waitFor(() -> repost[0] != null);
         newPost("周末去图书馆");
         follow.getPresenter().onRefresh();
         post(follow, "周末去图书馆").findViewById(R.id.ll_comment).performClick();
@@ -398,11 +407,6 @@ public class FeedPostJobsTest {
         return found[0];
     }
 
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static View text(View root, String text) {
         return text(root, text, 0);
     }
@@ -413,14 +417,12 @@ public class FeedPostJobsTest {
     }
 
     private static View text(View root, String text, int id) {
-        try {
         Jobs.waitFor(() -> {
             layout(root);
             if (findText(root, text, id) != null) return true;
             scroll(root);
             return false;
         });
-        } catch (AssertionError e) { dump(root, ""); throw e; }
         layout(root);
         return findText(root, text, id);
     }

@@ -119,10 +119,9 @@ public class CollectDynamicFragment extends BeamListFragment<CollectDynamicPrese
         // return; any RESULT_OK reloads the list.
         Intent intent = new Intent(getActivity(), DynamicDetailActivity.class);
         Dynamic dynamic = getPresenter().getAdapter().getItem(position);
-        // The result goes to the hosting Activity because it is started from that Activity, so the
-        // Activity decides whether this fragment's onActivityResult is called.
+        // Started from this fragment, so the result comes back to its onActivityResult.
         intent.putExtra("dynamic", dynamic);
-        ((Activity)getContext()).startActivityForResult(
+        startActivityForResult(
                 intent,
                 1001);
     }

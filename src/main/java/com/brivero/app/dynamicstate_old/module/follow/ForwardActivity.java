@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.brivero.app.R;
 import com.brivero.app.XApplication;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
+import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicComment;
 import com.brivero.app.dynamicstate_old.widget.ContainsEmojiEditText;
@@ -59,7 +60,7 @@ public class ForwardActivity extends BeamBaseActivity {
         dynamic = (Dynamic) getIntent().getSerializableExtra("dynamic");
 
         if (!TextUtils.isEmpty(dynamic.getImgpath())) {
-            Picasso.with(this).load(dynamic.getImgpath()).into(image);
+            Picasso.with(this).load(ImageModel.getXueDouImage(dynamic.getImgpath().split(";")[0])).into(image);
         } else {
             Picasso.with(this).load(R.mipmap.bg).into(image);
         }

@@ -65,9 +65,8 @@ public class RepostViewHolder extends DynamicContentViewHolder {
         // grid. The long-article branch fills this same adapter, yet the long grid never receives
         // it here.
         normalRepostImg.setAdapter(imageAdapter = new NetImageAdapter(parent.getContext()));
-        // Turns off the feed adapter's automatic change notifications, which affects the whole
-        // list and not just this holder.
-        adapter.setNotifyOnChange(false);
+        // The image list refreshes once per bind, as in the other post holders.
+        imageAdapter.setNotifyOnChange(false);
     }
 
     @Override
