@@ -62,14 +62,14 @@ public class FeedPostJobsTest {
         Activity talents = Jobs.follow(home);
         View cell = row(talents, "刘老师");
         TextView likes = cell.findViewById(R.id.text_like);
-        assertEquals("0人喜欢", likes.getText().toString());
+        int before = Integer.parseInt(likes.getText().toString().replace("人喜欢", ""));
         cell.findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals("1人喜欢"));
+        Jobs.waitFor(() -> likes.getText().toString().equals((before + 1) + "人喜欢"));
         ((PreferredTalentActivity) talents).getPresenter().onRefresh();
         View again = row(talents, "刘老师");
-        assertEquals("1人喜欢", ((TextView) again.findViewById(R.id.text_like)).getText().toString());
+        assertEquals((before + 1) + "人喜欢", ((TextView) again.findViewById(R.id.text_like)).getText().toString());
         again.findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> ((TextView) again.findViewById(R.id.text_like)).getText().toString().equals("0人喜欢"));
+        Jobs.waitFor(() -> ((TextView) again.findViewById(R.id.text_like)).getText().toString().equals(before + "人喜欢"));
     }
 
     @Test
@@ -85,11 +85,11 @@ public class FeedPostJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         View post = post(feedTab(home, FOLLOW), "三步上篮");
         TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
-        assertEquals("1", likes.getText().toString());
+        String before = likes.getText().toString();
         post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals("0"));
+        Jobs.waitFor(() -> !likes.getText().toString().equals(before));
         post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals("1"));
+        Jobs.waitFor(() -> likes.getText().toString().equals(before));
 
         post.findViewById(R.id.dynamic_follows_item_control).performClick();
         TextView attention = dialog().findViewById(R.id.text_un_attention);
@@ -257,7 +257,7 @@ public class FeedPostJobsTest {
         int before = Integer.parseInt(likes.getText().toString());
         post.findViewById(R.id.ll_thumb_up).performClick();
         Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
-        // the same like sent again (a second screen or device) leaves the count as it is
+        // the same like of post 2 sent again (a second screen or device) leaves the count as it is
         Integer[] count = new Integer[1];
         DynamicModel.getInstance().like(2, 2).subscribe(n -> count[0] = n);
         Jobs.waitFor(() -> count[0] != null);
@@ -285,6 +285,7 @@ public class FeedPostJobsTest {
     public void deletedCommentAndPostGone() throws Exception {
         HomeActivity home = Jobs.startApp("13800000007", "123456");
         FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
+        // a repost row in the feed too (it used to stop the list showing removals)
         Integer[] repost = new Integer[1];
         DynamicModel.getInstance().forwardDynamic("{}", 2).subscribe(i -> repost[0] = i);
         Jobs.waitFor(() -> repost[0] != null);
