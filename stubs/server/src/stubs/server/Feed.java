@@ -40,9 +40,7 @@ final class Feed {
             return dyns(q, d -> String.valueOf(d.get("content")).contains(k) || String.valueOf(d.get("title")).contains(k));
         });
         r.put(p + "load_dynamic_id", q -> {
-            Map<String, Object> d = dyn(q, q.need("id"));
-            d.put("reads", lng(d.get("reads")) + 1);
-            return ok(view(d, q.me(), true));
+            return ok(view(dyn(q, q.need("id")), q.me(), true));
         });
         r.put(p + "user_introduce", Feed::introduce);
         r.put(p + "list_attentions", q -> follows(q, st().need("users", q.need("userProfileId"), "用户"), true));
@@ -67,7 +65,7 @@ final class Feed {
             Map<String, Object> d = dyn(q, q.need("dynamic_id"));
             return ok(page(q, st().where("dynamics", f -> lng(f.get("forwardOf")) == lng(d.get("id"))).stream().map(f -> {
                 Map<String, Object> u = user(f.get("userId"));
-                return m("userProfileId", u.get("id"), "userName", name(u), "headUrl", u.get("photoPath"), "forwardTime", ms(f.get("createTime")));
+                return m("userName", name(u), "headUrl", u.get("photoPath"), "forwardTime", ms(f.get("createTime")));
             }).collect(Collectors.toList()), null));
         });
         r.put(p + "list_user_message", q -> pushes(q, true));
@@ -94,10 +92,8 @@ final class Feed {
             List<Map<String, Object>> l = Courses.active();
             l.sort(Comparator.comparingDouble(c -> Courses.distance(c, q)));
             return ok(Store.page(l, q.l("p", 1), q.l("offset", 10)).stream().map(c -> {
-                Map<String, Object> o = pick(Courses.info(c), "id", "name", "teacher", "thumbnail", "objective", "arrangement",
-                        "teachingResults", "briveroRecommend", "giveTime", "type", "status", "teachingMethod", "courseTimeLength",
-                        "coursePrice", "actualPrice", "latitude", "longtitude");
-                return o;
+                return pick(Courses.info(c), "id", "name", "agencyName", "teacher", "type", "coursePrice", "actualPrice",
+                        "schoolName", "thumbnail", "longtitude", "latitude");
             }).collect(Collectors.toList()));
         });
         r.put(p + "load_qiniuToken", q -> ok("qiniu-" + Long.toHexString(Account.RND.nextLong())));
@@ -229,7 +225,7 @@ final class Feed {
             Map<String, Object> u = q.user(), in = obj(q.need("report"));
             dyn(q, in.get("dynamicId"));
             st().add("reports", m("dynamicId", in.get("dynamicId"), "reason", in.get("reason"), "remark", in.get("remark"),
-                    "reporterId", u.get("id"), "createTime", now()));
+                    "reporterId", u.get("id"), "reportedUserId", in.get("reporterId"), "createTime", now()));
             return m("result", "0", "errorMessage", "举报成功", "data", m("result", "0", "errorMessage", "举报成功"));
         });
     }
