@@ -1,7 +1,6 @@
 package com.brivero.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +28,9 @@ import com.brivero.app.ui.PayActivity;
 import com.brivero.app.ui.SiteCardActivity;
 import com.brivero.app.ui.user.OrdersActivity;
 import com.elvovo.edu.ucenter.common.messages.Sites;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,12 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OrderJobsTest {
-    private static final String MATH = "三年级数学思维提高班", CHINESE = "三年级语文阅读写作班", PIANO = "少儿钢琴考级班";
+    private static final String MATH = "三年级数学思维提高班", CHINESE = "三年级语文阅读写作班", PIANO = "少儿钢琴考级班",
+            ART = "创意美术启蒙班", PHYSICS = "初二物理实验探究班";
 
     @After
-    public void resetPaymentApps() {
+    public void resetPaymentApp() {
         PayTask.setTestResult(null);
-        WXAPIFactory.setTestInstalled(false);
     }
 
     @Test
@@ -62,7 +64,7 @@ public class OrderJobsTest {
         confirm();
         Jobs.waitFor(order::isFinishing);
         assertEquals("成功取消订单", ShadowToast.getTextOfLatestToast());
-        Activity again = Jobs.open(order.getIntent());
+        Jobs.open(order.getIntent());
         Jobs.waitFor(() -> "订单获取失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -72,7 +74,7 @@ public class OrderJobsTest {
         Activity pay = payScreen(buyNow(home, CHINESE, "李小明"));
         assertEquals("￥900.00", text(pay, R.id.order_price));
         chooseCoupon(pay, "满千减百券");
-        assertEquals("￥800.00", text(pay, R.id.order_price));
+        Jobs.waitFor(() -> "￥800.00".equals(text(pay, R.id.order_price)));
 
         pay.findViewById(R.id.wx_layout).performClick();
         tap(pay, "立即支付");
@@ -94,9 +96,7 @@ public class OrderJobsTest {
         PayTask.setTestResult("resultStatus={9000};result={};memo={}");
         Activity pay = payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小红"));
         tap(pay, "立即支付");
-        Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("支付成功", ((TextView) popup.getContentView().findViewById(R.id.message)).getText().toString());
+        assertEquals("支付成功", popupMessage());
         Jobs.pass(3000);
         confirm();
         Activity paid = next(pay);
@@ -120,59 +120,46 @@ public class OrderJobsTest {
     public void couponCoveringThePriceCompletesWithoutThePaymentApp() {
         Activity pay = payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小明"));
         chooseCoupon(pay, "千元课程券");
-        assertEquals("￥0.00", text(pay, R.id.order_price));
+        Jobs.waitFor(() -> "￥0.00".equals(text(pay, R.id.order_price)));
         tap(pay, "立即支付");
-        Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("支付成功", ((TextView) popup.getContentView().findViewById(R.id.message)).getText().toString());
+        assertEquals("支付成功", popupMessage());
     }
 
     @Test
     public void cartGroupsBySchoolTotalsTheSelectionAndMakesOrders() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        Activity chose = tapAndNext(openCourse(home, CHINESE), "加入购物车");
-        Jobs.waitFor(() -> find(chose, "李小明") != null);
-        chose.findViewById(R.id.select_commit_tv).performClick();
-        Jobs.waitFor(chose::isFinishing);
-        assertEquals("学生选择成功", ShadowToast.getTextOfLatestToast());
-
+        addToCart(home, ART);
         Activity cart = profileItem(home, R.id.profile_shopping_ll);
-        Jobs.waitFor(() -> find(cart, CHINESE) != null);
-        assertNotNull(find(cart, "学兜解放碑校区"));
+        Jobs.waitFor(() -> find(cart, ART) != null);
+        assertNotNull(find(cart, "启航南坪校区"));
         assertEquals("0.00", text(cart, R.id.cart_total_price));
         cart.findViewById(R.id.cart_check_all_btn).performClick();
         double all = sumOfPrices(cart);
         assertEquals(String.format("¥%.2f", all), text(cart, R.id.cart_total_price));
-        View line = row(find(cart, CHINESE), R.id.child_select_ll);
-        line.findViewById(R.id.child_select_ll).performClick();
-        assertEquals(String.format("¥%.2f", all - 90), text(cart, R.id.cart_total_price));
+        tapBeside(cart, ART, R.id.child_select_ll);
+        assertEquals(String.format("¥%.2f", all - 1500), text(cart, R.id.cart_total_price));
 
         cart.findViewById(R.id.cart_check_all_btn).performClick();
         assertEquals("¥0.00", text(cart, R.id.cart_total_price));
-        row(find(cart, CHINESE), R.id.child_select_ll).findViewById(R.id.child_select_ll).performClick();
+        tapBeside(cart, ART, R.id.child_select_ll);
         cart.findViewById(R.id.cart_pay_btn).performClick();
         confirm();
         Activity orders = next(cart);
         assertEquals(2, orders.getIntent().getIntExtra("orderstate", -1));
-        Jobs.waitFor(() -> find(orders, CHINESE) != null);
+        Jobs.waitFor(() -> find(orders, ART) != null);
         assertEquals("待付款", text(orders, R.id.order_state));
     }
 
     @Test
     public void cartLineChildCanBeChangedAndTheLineDeleted() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        Activity chose = tapAndNext(openCourse(home, MATH), "加入购物车");
-        Jobs.waitFor(() -> find(chose, "李小明") != null);
-        chose.findViewById(R.id.select_commit_tv).performClick();
-        Jobs.waitFor(chose::isFinishing);
-
+        addToCart(home, PHYSICS);
         Activity cart = profileItem(home, R.id.profile_shopping_ll);
-        Jobs.waitFor(() -> find(cart, MATH) != null);
+        Jobs.waitFor(() -> find(cart, PHYSICS) != null);
         cart.findViewById(R.id.cart_edit_btn).performClick();
         Jobs.waitFor(() -> true);
-        View line = row(find(cart, MATH), R.id.ed_layout);
-        assertEquals("就读学生: 李小明", ((TextView) line.findViewById(R.id.ed_name_tv)).getText().toString());
-        line.findViewById(R.id.ed_layout).performClick();
+        assertEquals("就读学生: 李小明", ((TextView) row(find(cart, PHYSICS), R.id.ed_name_tv).findViewById(R.id.ed_name_tv)).getText().toString());
+        tapBeside(cart, PHYSICS, R.id.ed_layout);
         Activity change = next(cart);
         Jobs.waitFor(() -> find(change, "李小红") != null);
         clickRow(change, "李小红");
@@ -181,45 +168,44 @@ public class OrderJobsTest {
         assertEquals("选择成功", ShadowToast.getTextOfLatestToast());
 
         Activity cart2 = profileItem(home, R.id.profile_shopping_ll);
-        Jobs.waitFor(() -> find(cart2, MATH) != null);
-        assertEquals("李小红", ((TextView) row(find(cart2, MATH), R.id.studentName_tv).findViewById(R.id.studentName_tv)).getText().toString());
-        row(find(cart2, MATH), R.id.child_select_ll).findViewById(R.id.child_select_ll).performClick();
+        Jobs.waitFor(() -> find(cart2, PHYSICS) != null);
+        assertEquals("李小红", ((TextView) row(find(cart2, PHYSICS), R.id.studentName_tv).findViewById(R.id.studentName_tv)).getText().toString());
+        tapBeside(cart2, PHYSICS, R.id.child_select_ll);
         cart2.findViewById(R.id.cart_edit_btn).performClick();
         cart2.findViewById(R.id.cart_check_num).performClick();
         Jobs.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Jobs.waitFor(() -> find(cart2, MATH) == null);
+        Jobs.waitFor(() -> find(cart2, PHYSICS) == null);
     }
 
     @Test
     public void ordersTabsListOrdersByStatusAndAnUnpaidOneCanBeCancelled() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        buyNow(home, PIANO, "李小明");
+        Activity order = buyNow(home, PIANO, "李小明");
         Activity orders = profileItem(home, R.id.profile_order_ll);
-        Jobs.waitFor(() -> find(orders, PIANO) != null && find(orders, "2-1") != null);
+        Jobs.waitFor(() -> find(orders, PIANO) != null);
+        assertEquals("待付款", text(orders, R.id.order_state));
 
         orders.findViewById(R.id.paid_tab).performClick();
-        Jobs.waitFor(() -> true);
-        assertTrue(statuses(orders).stream().allMatch("已支付"::equals));
-        assertNotNull(find(orders, "2-1"));
-
+        Jobs.waitFor(() -> only(orders, "已支付"));
         orders.findViewById(R.id.to_be_pay_tab).performClick();
-        Jobs.waitFor(() -> true);
-        assertTrue(statuses(orders).stream().allMatch("待付款"::equals));
+        Jobs.waitFor(() -> only(orders, "待付款"));
         assertEquals(PIANO, text(orders, R.id.courceName_tv));
-        int before = statuses(orders).size();
         tap(orders, "取消订单");
-        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         Jobs.waitFor(() -> "成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
-        Jobs.waitFor(() -> statuses(orders).size() == before - 1);
+        Jobs.open(order.getIntent());
+        Jobs.waitFor(() -> "订单获取失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void classCardShowsTheStudentClassAndSeat() {
         HomeActivity home = Jobs.startApp("parent", "123456");
         Activity paid = profileItem(home, R.id.profile_over_payment_ll);
+        Jobs.waitFor(() -> only(paid, "已支付"));
+        ListView list = (ListView) root(paid).findViewById(R.id.order_list);
+        list.setSelection(list.getCount() - 1);
         Jobs.waitFor(() -> find(paid, "2-1") != null);
-        row(find(paid, "2-1"), R.id.class_card_tv).findViewById(R.id.class_card_tv).performClick();
+        tapBeside(paid, "2-1", R.id.class_card_tv);
         Activity card = next(paid);
         assertTrue(card instanceof SiteCardActivity);
         Jobs.waitFor(() -> text(card, R.id.username).length() > 0);
@@ -322,6 +308,15 @@ public class OrderJobsTest {
         return order;
     }
 
+    /** Course detail → 加入购物车 → 选择 (the first child). */
+    private static void addToCart(HomeActivity home, String course) {
+        Activity chose = tapAndNext(openCourse(home, course), "加入购物车");
+        Jobs.waitFor(() -> find(chose, "李小明") != null);
+        chose.findViewById(R.id.select_commit_tv).performClick();
+        Jobs.waitFor(chose::isFinishing);
+        assertEquals("学生选择成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Order detail → 支付 → 确认: the pay screen with its coupons loaded. */
     private static Activity payScreen(Activity order) {
         order.findViewById(R.id.pay_tv).performClick();
@@ -344,7 +339,6 @@ public class OrderJobsTest {
         Spinner spinner = (Spinner) pay.findViewById(R.id.coupons);
         for (int i = 0; i < spinner.getCount(); i++)
             if (spinner.getItemAtPosition(i).toString().startsWith(name)) spinner.setSelection(i);
-        Jobs.waitFor(() -> true);
     }
 
     // ---- looking at and tapping the screen ----
@@ -353,7 +347,11 @@ public class OrderJobsTest {
     private static Activity next(Activity from) {
         Jobs.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Jobs.follow(from);
+        Intent intent = Jobs.nextStarted(from);
+        if (!OrdersActivity.class.getName().equals(intent.getComponent().getClassName())) return Jobs.open(intent);
+        // Laid out (its tab pages created) before onResume asks for the orders: the stand-in may answer
+        // within the same looper turn, where a phone takes at least a frame.
+        return Robolectric.buildActivity(OrdersActivity.class, intent).create().start().postCreate(null).visible().resume().postResume().get();
     }
 
     private static Activity tapAndNext(Activity a, String label) {
@@ -365,6 +363,19 @@ public class OrderJobsTest {
         Jobs.waitFor(() -> find(a, label) != null);
         find(a, label).performClick();
         Jobs.waitFor(() -> true);
+    }
+
+    /** Taps the view with this id in the row (or block) that shows the label. */
+    private static void tapBeside(Activity a, String label, int id) {
+        row(find(a, label), id).findViewById(id).performClick();
+        Jobs.waitFor(() -> true);
+    }
+
+    /** The message of the status popup the pay screen shows. */
+    private static String popupMessage() {
+        Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((TextView) popup.getContentView().findViewById(R.id.message)).getText().toString();
     }
 
     /** Confirms the dialog shown last. */
@@ -417,18 +428,24 @@ public class OrderJobsTest {
 
     private static double sumOfPrices(Activity cart) {
         double sum = 0;
-        for (View v : all(cart.getWindow().getDecorView(), R.id.actual_price_tv, new java.util.ArrayList<>()))
+        for (View v : all(cart.getWindow().getDecorView(), R.id.actual_price_tv, new ArrayList<>()))
             sum += Double.parseDouble(((TextView) v).getText().toString().replace("¥", ""));
         return sum;
     }
 
-    private static java.util.List<String> statuses(Activity orders) {
-        java.util.List<String> l = new java.util.ArrayList<>();
-        for (View v : all(root(orders), R.id.order_state, new java.util.ArrayList<>())) l.add(((TextView) v).getText().toString());
+    /** The tab shown lists orders, all with this status. */
+    private static boolean only(Activity orders, String status) {
+        List<String> l = statuses(orders);
+        return !l.isEmpty() && l.stream().allMatch(status::equals);
+    }
+
+    private static List<String> statuses(Activity orders) {
+        List<String> l = new ArrayList<>();
+        for (View v : all(root(orders), R.id.order_state, new ArrayList<>())) l.add(((TextView) v).getText().toString());
         return l;
     }
 
-    private static java.util.List<View> all(View root, int id, java.util.List<View> into) {
+    private static List<View> all(View root, int id, List<View> into) {
         if (root.getId() == id && root.isShown()) into.add(root);
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), id, into);
