@@ -58,13 +58,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(AppTestRunner.class)
 public class StudyJobsTest {
 
-    /** HomeActivity's 工具箱 tab, once the parent's two children have loaded. */
+    /** HomeActivity's 工具箱 tab, once the parent's children (two seeded, more if another test added one) have loaded. */
     private static HomeActivity toolkit() {
         HomeActivity home = Jobs.startApp("parent", "123456");
         home.findViewById(R.id.home_three_ll).performClick();
         Jobs.waitFor(() -> {
             HListView list = home.findViewById(R.id.student_list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 2;
         });
         return home;
     }
