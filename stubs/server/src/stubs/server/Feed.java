@@ -344,7 +344,8 @@ final class Feed {
         if (agency != null) for (Map<String, Object> t : st().t("teachers"))
             if (lng(t.get("agencyId")) == lng(agency.get("id"))) team.add(m("imagePath", t.get("imagePath"), "introduce", t.get("teacherName") + "：" + t.get("introduce")));
         Map<String, Object> o = m("userProfileId", id, "usertype", usertype(u), "userName", agency != null ? agency.get("name") : name(u),
-                "remarkName", remark, "headUrl", agency != null ? agency.get("thumbnail") : u.get("photoPath"), "coverPhoto", u.get("coverPhoto"),
+                "remarkName", remark, "headUrl", agency != null ? agency.get("thumbnail") : u.get("photoPath"), "coverPhoto",
+                u.get("coverPhoto") == null ? null : "http://edu.example/app/imagedelivery?name=" + u.get("coverPhoto"),
                 "gender", lng(u.get("gender")), "city", "重庆市", "area", u.get("address"), "attentionNum", list(u.get("follows")).size(),
                 "fansNum", st().where("users", x -> has(x.get("follows"), id)).size(),
                 "labelList", u.get("labelName") == null ? List.of() : List.of(m("labelName", u.get("labelName"))),
