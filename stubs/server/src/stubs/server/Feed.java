@@ -313,11 +313,10 @@ final class Feed {
                 "forwardReason", d.get("forwardReason"), "pUserName", name(su), "pUserProfileId", su == null ? 0 : su.get("id"));
     }
 
-    /** Newest first; loadtype 2 = newer than time, 3 = older than time, else the first page; limit. */
+    /** Newest first; loadtype 2 or 3 (every list's "more", sent with the last row's time) = older than time, else the first page; limit. */
     static List<Object> page(Main.Req q, List<Map<String, Object>> l, String timeKey) {
         long time = q.l("time", 0), type = q.l("loadtype", 1), limit = q.l("limit", 10);
-        if (timeKey != null && time > 0 && type == 2) l = l.stream().filter(x -> lng(x.get(timeKey)) > time).collect(Collectors.toList());
-        if (timeKey != null && time > 0 && type == 3) l = l.stream().filter(x -> lng(x.get(timeKey)) < time).collect(Collectors.toList());
+        if (timeKey != null && time > 0 && type >= 2) l = l.stream().filter(x -> lng(x.get(timeKey)) < time).collect(Collectors.toList());
         return l.stream().limit(limit > 0 ? limit : 10).collect(Collectors.toList());
     }
 

@@ -10,13 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class FeedPeopleJobsTest {
@@ -49,7 +49,9 @@ public class FeedPeopleJobsTest {
     @Test
     public void searchFindsPostsByWordAndUsersByNameAndKeepsHistory() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        SearchActivity search = search(home, "口算");
+        SearchActivity search = search(home, "");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        search = search(home, "口算");
         waitShows(search, "每天十分钟口算练习");
         search = search(home, "刘老");
         waitShows(search, "刘老师");
@@ -91,10 +93,10 @@ public class FeedPeopleJobsTest {
 
     @Test
     public void ownPostsListShowsTheUsersPosts() {
-        HomeActivity home = profileTab("parent", "芳芳妈妈");
+        HomeActivity home = profileTab("student", "晨晨");
         Activity list = Jobs.tapAndFollow(home, R.id.profile_dynamic_state_ll);
-        waitShows(list, "周末带孩子去了科技馆");
-        assertFalse(shows(list, "每天十分钟口算练习"));
+        waitShows(list, "今天篮球课学会了三步上篮");
+        assertFalse(shows(list, "周末带孩子去了科技馆"));
     }
 
     @Test
@@ -176,10 +178,9 @@ public class FeedPeopleJobsTest {
         page.findViewById(R.id.ll_attention).performClick();
         Jobs.waitFor(() -> shows(page, "已关注"));
         Activity fans = Jobs.tapAndFollow(page, R.id.ll_top_fans);
-        waitShows(fans, "小明爸爸");
-        home.findViewById(R.id.home_four_ll).performClick();
-        Jobs.pass(1000);
-        Activity follows = Jobs.tapAndFollow(home, R.id.profile_attention_ll);
+        waitShows(fans, "没有更多了");
+        assertEquals(1, all(fans.getWindow().getDecorView(), v -> v instanceof TextView && "小明爸爸".contentEquals(((TextView) v).getText())).size());
+        Activity follows = Jobs.tapAndFollow(profileTab(home, "小明爸爸"), R.id.profile_attention_ll);
         waitShows(follows, "晨晨");
     }
 
@@ -190,20 +191,22 @@ public class FeedPeopleJobsTest {
         waitShows(page, "备注");
         find(page.findViewById(R.id.toolbar), v -> v instanceof TextView && "备注".contentEquals(((TextView) v).getText())).performClick();
         Activity remark = Jobs.follow(page);
+        remark.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) remark.findViewById(R.id.et_remark)).setText("数学刘老师");
         remark.findViewById(R.id.tv_submit).performClick();
         Jobs.waitFor(remark::isFinishing);
         UserProfileActivity again = userPage(home, "刘老");
-        Jobs.waitFor(() -> again.mUserIntroduce != null);
-        again.findViewById(R.id.ll_message).performClick();
-        Activity chat = followImplicit(again);
-        assertEquals("数学刘老师", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        waitShows(again, "数学刘老师");
     }
 
     // --- helpers ---
 
     private static HomeActivity profileTab(String user, String name) {
-        HomeActivity home = Jobs.startApp(user, "123456");
+        return profileTab(Jobs.startApp(user, "123456"), name);
+    }
+
+    private static HomeActivity profileTab(HomeActivity home, String name) {
         home.findViewById(R.id.home_four_ll).performClick();
         Jobs.waitFor(() -> home.findViewById(R.id.user_name_tv) != null && name.contentEquals(((TextView) home.findViewById(R.id.user_name_tv)).getText()));
         return home;
@@ -268,16 +271,18 @@ public class FeedPeopleJobsTest {
     }
 
     private static void waitShows(Activity a, String text) {
-        try { Jobs.waitFor(() -> shows(a, text)); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        Jobs.waitFor(() -> shows(a, text));
     }
 
     private static boolean shows(Activity a, String text) {
         return find(a.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    private static List<View> all(View v, java.util.function.Predicate<View> p) {
+        List<View> out = new ArrayList<>();
+        if (p.test(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i), p));
+        return out;
     }
 
     private static View find(View v, java.util.function.Predicate<View> p) {
