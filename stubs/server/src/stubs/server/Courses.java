@@ -14,8 +14,13 @@ final class Courses {
         r.put("course/list_courseScreen", Courses::screen);
         r.put("course/list_recommend", q -> listing(q, active().stream().filter(c -> lng(c.get("recommend")) == 1)));
         r.put("course/my_list_course", q -> listing(q, bought(q.user()).stream()));
-        r.put("course/send_list_course", q -> Feed.ok(Store.page(bought(st().need("users", q.s("userprileid"), "用户")),
-                q.l("page", 1), q.l("offset", 10)).stream().map(c -> entity(c, q)).collect(Collectors.toList())));
+        r.put("course/send_list_course", q -> {
+            // A user page's courses: an agency account's own courses, anyone else's bought ones.
+            Map<String, Object> u = st().need("users", q.s("userprileid"), "用户");
+            List<Map<String, Object>> l = Account.roles(u).contains(3L) ? st().where("courses", c -> lng(c.get("status")) == 1
+                    && has(u.get("agencyIds"), c.get("agencyId"))) : bought(u);
+            return Feed.ok(Store.page(l, q.l("page", 1), q.l("offset", 10)).stream().map(c -> entity(c, q)).collect(Collectors.toList()));
+        });
         r.put("course/course_detail", Courses::detail);
         r.put("course/list_related_course", q -> {
             Map<String, Object> c = st().need("courses", q.need("courseid"), "课程");

@@ -342,7 +342,8 @@ final class Feed {
         List<Object> team = new ArrayList<>();
         if (agency != null) for (Map<String, Object> t : st().t("teachers"))
             if (lng(t.get("agencyId")) == lng(agency.get("id"))) team.add(m("imagePath", t.get("imagePath"), "introduce", t.get("teacherName") + "：" + t.get("introduce")));
-        Map<String, Object> o = m("userProfileId", id, "usertype", usertype(u), "userName", agency != null ? agency.get("name") : name(u),
+        // The introduction's usertype is the certificate's: 1 = group (agency, IntroduceFragment's agency titles), 2 = person.
+        Map<String, Object> o = m("userProfileId", id, "usertype", usertype(u) == 3 ? 1 : 2, "userName", agency != null ? agency.get("name") : name(u),
                 "remarkName", remark, "headUrl", agency != null ? agency.get("thumbnail") : u.get("photoPath"), "coverPhoto",
                 u.get("coverPhoto") == null ? null : "http://edu.example/app/imagedelivery?name=" + u.get("coverPhoto"),
                 "gender", lng(u.get("gender")), "city", "重庆市", "area", u.get("address"), "attentionNum", list(u.get("follows")).size(),
