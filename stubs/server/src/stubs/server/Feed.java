@@ -119,7 +119,7 @@ final class Feed {
             if (!has(u.get("follows"), o.get("id"))) {
                 list(u, "follows").add(o.get("id"));
                 ((Map<String, Object>) u.computeIfAbsent("followTimes", k -> new LinkedHashMap<>())).put(str(o.get("id")), System.currentTimeMillis());
-                push(o, u, 2, 0, "关注了你");
+                push(o, u, 3, 0, "关注了你");
             }
             return msg("关注成功");
         });
@@ -162,7 +162,7 @@ final class Feed {
                     "title", src.get("title"), "url", src.get("url"), "images", src.get("images"), "attentions", src.get("attentions"),
                     "createTime", now(), "likes", new ArrayList<>(), "collects", new ArrayList<>(), "forwardOf", src.get("id"),
                     "forwardReason", in.get("forwardReason"), "private", 0, "reads", 0));
-            push(user(src.get("userId")), u, 3, lng(src.get("id")), "转发了你的动态");
+            push(user(src.get("userId")), u, 2, lng(src.get("id")), "转发了你的动态");
             return ok(d.get("id"));
         });
         r.put(p + "submit_like", q -> like(q, true));
@@ -378,7 +378,7 @@ final class Feed {
                 longs(t.get("grades")).stream().map(g -> pick(st().get("grades", g), "id", "name")).collect(Collectors.toList()));
     }
 
-    /** Adds a feed message for `to`; kind 0 = system, 1 comment, 2 follow, 3 forward, 4 like. */
+    /** Adds a feed message for `to`; kind (PushMessage.module) 0 = system, 1 comment, 2 forward, 3 follow (DynamicMsgActivity opens the sender), 4 like. */
     static void push(Map<String, Object> to, Map<String, Object> from, long kind, long dynamicId, String text) {
         if (to == null || from == null || lng(to.get("id")) == lng(from.get("id"))) return;
         st().add("pushMessages", m("userId", to.get("id"), "fromUserId", from.get("id"), "kind", kind, "dynamicId", dynamicId,
