@@ -115,7 +115,7 @@ final class Feed {
             if (!has(u.get("follows"), o.get("id"))) {
                 list(u, "follows").add(o.get("id"));
                 ((Map<String, Object>) u.computeIfAbsent("followTimes", k -> new LinkedHashMap<>())).put(str(o.get("id")), System.currentTimeMillis());
-                push(o, u, 2, 0, "关注了你");
+                push(o, u, 3, 0, "关注了你");
             }
             return msg("关注成功");
         });
@@ -158,7 +158,7 @@ final class Feed {
                     "title", src.get("title"), "url", src.get("url"), "images", src.get("images"), "attentions", src.get("attentions"),
                     "createTime", now(), "likes", new ArrayList<>(), "collects", new ArrayList<>(), "forwardOf", src.get("id"),
                     "forwardReason", in.get("forwardReason"), "private", 0, "reads", 0));
-            push(user(src.get("userId")), u, 3, lng(src.get("id")), "转发了你的动态");
+            push(user(src.get("userId")), u, 2, lng(src.get("id")), "转发了你的动态");
             return ok(d.get("id"));
         });
         r.put(p + "submit_like", q -> like(q, true));
@@ -338,8 +338,10 @@ final class Feed {
         List<Object> team = new ArrayList<>();
         if (agency != null) for (Map<String, Object> t : st().t("teachers"))
             if (lng(t.get("agencyId")) == lng(agency.get("id"))) team.add(m("imagePath", t.get("imagePath"), "introduce", t.get("teacherName") + "：" + t.get("introduce")));
-        Map<String, Object> o = m("userProfileId", id, "usertype", usertype(u), "userName", agency != null ? agency.get("name") : name(u),
-                "remarkName", remark, "headUrl", agency != null ? agency.get("thumbnail") : u.get("photoPath"), "coverPhoto", u.get("coverPhoto"),
+        // The introduction's usertype is the certificate's: 1 = group (agency, IntroduceFragment's agency titles), 2 = person.
+        Map<String, Object> o = m("userProfileId", id, "usertype", usertype(u) == 3 ? 1 : 2, "userName", agency != null ? agency.get("name") : name(u),
+                "remarkName", remark, "headUrl", agency != null ? agency.get("thumbnail") : u.get("photoPath"), "coverPhoto",
+                u.get("coverPhoto") == null ? null : "http://edu.example/app/imagedelivery?name=" + u.get("coverPhoto"),
                 "gender", lng(u.get("gender")), "city", "重庆市", "area", u.get("address"), "attentionNum", list(u.get("follows")).size(),
                 "fansNum", st().where("users", x -> has(x.get("follows"), id)).size(),
                 "labelList", u.get("labelName") == null ? List.of() : List.of(m("labelName", u.get("labelName"))),
@@ -372,7 +374,7 @@ final class Feed {
                 longs(t.get("grades")).stream().map(g -> pick(st().get("grades", g), "id", "name")).collect(Collectors.toList()));
     }
 
-    /** Adds a feed message for `to`; kind 0 = system, 1 comment, 2 follow, 3 forward, 4 like. */
+    /** Adds a feed message for `to`; kind (PushMessage.module) 0 = system, 1 comment, 2 forward, 3 follow (DynamicMsgActivity opens the sender), 4 like. */
     static void push(Map<String, Object> to, Map<String, Object> from, long kind, long dynamicId, String text) {
         if (to == null || from == null || lng(to.get("id")) == lng(from.get("id"))) return;
         st().add("pushMessages", m("userId", to.get("id"), "fromUserId", from.get("id"), "kind", kind, "dynamicId", dynamicId,
