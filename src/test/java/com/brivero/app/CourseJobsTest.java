@@ -293,8 +293,9 @@ public class CourseJobsTest {
     @Test
     public void classTimesFromDailyRecommendation() {
         View tab = courseTab();
-        Jobs.waitFor(() -> tab.findViewById(R.id.course_ad).getVisibility() == View.VISIBLE);
-        ((ViewGroup) tab.findViewById(R.id.course_ad_gallery)).getChildAt(0).performClick();
+        ViewGroup gallery = tab.findViewById(R.id.course_ad_gallery);
+        Jobs.waitFor(() -> tab.findViewById(R.id.course_ad).getVisibility() == View.VISIBLE && gallery.getChildCount() > 0);
+        gallery.getChildAt(0).performClick();
         Activity detail = Jobs.follow(home);
         long courseId = detail.getIntent().getLongExtra("courseId", 0);
         assertTrue(Arrays.asList(3L, 1L, 5L).contains(courseId));
