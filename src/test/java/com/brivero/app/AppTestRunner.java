@@ -5,6 +5,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +13,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric with the app's own org.apache.http (httpclient 4.5) instead of android-all's old one,
- * and the backend stand-in (stubs/server) started as its own process once per test JVM.
+ * and the backend stand-in (stubs/server) started as its own process, anew from its seed data for
+ * each test class.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static Process server;
@@ -24,7 +26,25 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    public void run(RunNotifier notifier) {
         startServer();
+        super.run(notifier);
+    }
+
+    /**
+     * The app's countdown timers (verification codes) are never cancelled: their threads would post
+     * into the next test's main looper, so they end with the test that started them.
+     */
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        super.runChild(method, notifier);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) t.stop();
+        }
     }
 
     @Override
@@ -35,15 +55,21 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     private static synchronized void startServer() {
-        if (server != null) return;
         try {
             File out = new File("target/stub-server");
-            List<String> cmd = new ArrayList<>(List.of("javac", "-d", out.getPath()));
-            collect(new File("stubs/server/src"), cmd);
-            if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("server stand-in does not compile");
+            if (server == null) {
+                new File("target/stub-server.log").delete();
+                List<String> cmd = new ArrayList<>(List.of("javac", "-d", out.getPath()));
+                collect(new File("stubs/server/src"), cmd);
+                if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException("server stand-in does not compile");
+            } else {
+                server.destroy();
+                server.waitFor();
+            }
             server = new ProcessBuilder("java", "-Dstub.ip=" + serverIp(), "-cp", out.getPath(), "stubs.server.Main", "stubs/server/data.json")
-                    .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/stub-server.log"))).start();
+            Process started = server;
+            Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
             for (int i = 0; i < 100; i++) {
                 try (Socket s = new Socket(serverIp(), 80)) { return; } catch (Exception e) { Thread.sleep(100); }
             }
