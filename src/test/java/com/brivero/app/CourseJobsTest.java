@@ -170,31 +170,31 @@ public class CourseJobsTest {
         courseTab();
         Activity search = Jobs.open(new Intent(home, CourseSearchActivity.class));
         View root = search.getWindow().getDecorView();
-        assertEquals(7, courses(root).size());
+        Jobs.waitFor(() -> courses(root).size() == 7);
         search.findViewById(R.id.ll_fujin).performClick();
         Jobs.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.locations) != null);
         View locations = popup().getContentView();
         assertEquals(Arrays.asList("学兜解放碑校区", "学兜观音桥校区"), items(locations, R.id.locations));
         pick(locations, R.id.locations, 0);
-        assertEquals(Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班"), courses(root));
+        Jobs.waitFor(() -> Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班").equals(courses(root)));
         search.findViewById(R.id.filter_sort_ll).performClick();
         popup().getContentView().findViewById(R.id.rl4).performClick();
-        assertEquals(Arrays.asList("三年级语文阅读写作班", "三年级数学思维提高班"), courses(root));
+        Jobs.waitFor(() -> Arrays.asList("三年级语文阅读写作班", "三年级数学思维提高班").equals(courses(root)));
         search.findViewById(R.id.art_sport_menu).performClick();
         View menu = popup().getContentView();
         pick(menu, R.id.data_list0, 6);
         pick(menu, R.id.data_list1, items(menu, R.id.data_list1).indexOf("篮球"));
-        assertEquals(Arrays.asList("青少年篮球训练营"), courses(root));
+        Jobs.waitFor(() -> Arrays.asList("青少年篮球训练营").equals(courses(root)));
         search.findViewById(R.id.art_sort_ll).performClick();
         menu = popup().getContentView();
         pick(menu, R.id.data_list0, 1);
         pick(menu, R.id.data_list1, items(menu, R.id.data_list1).indexOf("数学"));
         pick(menu, R.id.data_list2, items(menu, R.id.data_list2).indexOf("三年级"));
         assertEquals("三年级", text(root, R.id.culture_title));
-        assertEquals(Arrays.asList("三年级数学思维提高班"), courses(root));
+        Jobs.waitFor(() -> Arrays.asList("三年级数学思维提高班").equals(courses(root)));
         ((EditText) search.findViewById(R.id.keyword)).setText("钢琴");
         search.findViewById(R.id.title_search_iv).performClick();
-        assertEquals(Arrays.asList("少儿钢琴考级班"), courses(root));
+        Jobs.waitFor(() -> Arrays.asList("少儿钢琴考级班").equals(courses(root)));
     }
 
     /** C4: a list row opens the web page; its links (the last one to another course), share, favourite (twice), buy, cart. */
