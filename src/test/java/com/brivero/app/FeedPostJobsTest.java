@@ -66,10 +66,14 @@ public class FeedPostJobsTest {
         cell.findViewById(R.id.image_like).performClick();
         Jobs.waitFor(() -> likes.getText().toString().equals((before + 1) + "人喜欢"));
         ((PreferredTalentActivity) talents).getPresenter().onRefresh();
-        View again = row(talents, "刘老师");
-        assertEquals((before + 1) + "人喜欢", ((TextView) again.findViewById(R.id.text_like)).getText().toString());
-        again.findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> ((TextView) again.findViewById(R.id.text_like)).getText().toString().equals(before + "人喜欢"));
+        Jobs.waitFor(() -> likes(talents).equals((before + 1) + "人喜欢"));
+        row(talents, "刘老师").findViewById(R.id.image_like).performClick();
+        Jobs.waitFor(() -> likes(talents).equals(before + "人喜欢"));
+    }
+
+    /** The like count of 刘老师's cell, looked up anew: a refresh binds the rows again. */
+    private static String likes(Activity talents) {
+        return ((TextView) row(talents, "刘老师").findViewById(R.id.text_like)).getText().toString();
     }
 
     @Test
