@@ -72,7 +72,6 @@ public class StartJobsTest {
 
     @Test
     public void homeTabsOpenTheirFragmentsAndProfileTabAsksAGuestToLogIn() {
-        gradesChosen();
         HomeActivity home = Jobs.startApp(null, null);
         assertTrue(fragment(home, DynamicStateFragment.class).isVisible());
         home.findViewById(R.id.home_two_ll).performClick();
@@ -86,7 +85,6 @@ public class StartJobsTest {
 
     @Test
     public void homeChecksForUpdateKeepsTheSessionAliveAndReloadsCoursesOnBroadcast() throws Exception {
-        gradesChosen();
         HomeActivity home = Jobs.startApp("parent", "123456");
         assertTrue(ShadowToast.showedToast("当前已是最新版本"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -178,12 +176,6 @@ public class StartJobsTest {
         Jobs.waitFor(() -> recommend.getPresenter().getAdapter().getCount() == 11);
         scrollToEnd(recommend);
         assertTrue(shown(recommend, "学习小贴士9：考前整理知识框架图，查漏补缺。"));
-    }
-
-    /** The course tab reads the grades saved as "GradeIds" and fails while there are none (left for the course jobs). */
-    private static void gradesChosen() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("GradeIds", "[3]").commit();
     }
 
     private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {

@@ -176,10 +176,9 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
         orderRecyclerView.enableLoadmore();
 
         // 去掉首尾括号
-        String aaas = PreferenceManager.getDefaultSharedPreferences(getMyAct()).getString("GradeIds", "");
-        // The stored GradeIds value is expected to be wrapped in one bracket character at each
-        // end, as in "[3, 4]" giving "3, 4"; a stored string shorter than two characters makes
-        // substring throw, and the default "" reaches that case.
+        String aaas = PreferenceManager.getDefaultSharedPreferences(getMyAct()).getString("GradeIds", "[]");
+        // The stored GradeIds value is wrapped in one bracket character at each end, as in
+        // "[3, 4]" giving "3, 4"; before the interest guide has saved one, no grade is chosen.
         gradeids = aaas.substring(1, aaas.length() - 1);
 
         orderRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {

@@ -1123,8 +1123,8 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
 
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getMyAct());
         // GradeIds is stored with one wrapper character at each end. For example "[3,4]" becomes
-        // "3,4". The stored value must be at least two characters long or substring throws.
-        String temp = sp.getString("GradeIds", "");
+        // "3,4"; before the interest guide has saved one, no grade is chosen.
+        String temp = sp.getString("GradeIds", "[]");
         final String gradeids = temp.substring(1, temp.length() - 1);
 
         // Logged-out users get grades from local preferences. Logged-in users get them from the
