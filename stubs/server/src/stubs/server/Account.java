@@ -19,6 +19,11 @@ final class Account {
         r.put("logout", q -> { if (q.sid != null) Main.sessions.remove(q.sid); return ok("errorMessage", "已退出"); });
         r.put("login", q -> { q.session(true); return Main.Raw.html("<html><body>login</body></html>"); });
         r.put("common/session", q -> { q.user(); return ok(); });
+        Map<String, Object> version = (Map<String, Object>) st().db.get("appVersion");
+        r.put("common/version", q -> ok("data", version));
+        r.put("__test/version", q -> { version.put("versionCode", q.l("code", 0)); return ok(); });
+        r.put(Main.key(java.net.URI.create(str(version.get("url"))).getPath()), q -> new Main.Raw(200, "application/vnd.android.package-archive",
+                ("brivero " + version.get("versionName") + "\n").getBytes()));
         r.put("user/send_vcode", Account::sendVcode);
         r.put("__test/vcode", q -> new Main.Raw(200, "text/plain", String.valueOf(st().lastCodes.get(q.s("phone"))).getBytes()));
         r.put("user/register", Account::registerUser);

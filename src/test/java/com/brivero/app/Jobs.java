@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +23,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a person would: from the launcher, by taps, following the activities it starts. */
 public final class Jobs {
@@ -64,7 +68,13 @@ public final class Jobs {
         if (username != null) waitFor(() -> app.getProfile() != null);
         long start = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - start > 2100);
-        return (HomeActivity) follow(splash);
+        HomeActivity home = (HomeActivity) follow(splash);
+        // home's update check answers; an offered newer version is put off, as a user would
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                || ShadowToast.showedToast("当前已是最新版本") || ShadowToast.showedToast("检查更新失败"));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        if (offer != null && offer.isShowing()) offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return home;
     }
 
     /** The activity that the app started last (from any context), created and resumed. */

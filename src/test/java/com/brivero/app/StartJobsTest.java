@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,13 +35,18 @@ import com.jude.beam.expansion.list.BeamListFragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.rollviewpager.RollPagerView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -84,9 +92,34 @@ public class StartJobsTest {
     }
 
     @Test
-    public void homeChecksForUpdateKeepsTheSessionAliveAndReloadsCoursesOnBroadcast() throws Exception {
+    public void homeOffersTheNewerVersionForDownloadElseSaysItIsTheLatest() throws Exception {
+        Jobs.startApp(null, null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本 1.1 可以下载了", shadowOf(offer).getMessage());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        offer.show();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.waitFor(() -> true);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定下载此文件吗？", shadowOf(confirm).getMessage());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Path apk = Paths.get(Config.SDCARD_ROOT_DIR, "update", "xudowapp_brivero-1.1.apk");
+        Jobs.waitFor(() -> {
+            try {
+                return "brivero 1.1\n".equals(new String(Files.readAllBytes(apk), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        new URL("http://" + AppTestRunner.serverIp() + "/__test/version?code=1").openStream().close();
+        Jobs.startApp(null, null);
+        Jobs.waitFor(() -> ShadowToast.showedToast("当前已是最新版本"));
+    }
+
+    @Test
+    public void homeKeepsTheSessionAliveAndReloadsCoursesOnBroadcast() throws Exception {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        assertTrue(ShadowToast.showedToast("当前已是最新版本"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SessionService.class.getName(), service.getComponent().getClassName());
         String alive = "common/session 200 \\{\"result\":\"0\"";
