@@ -66,8 +66,7 @@ public final class Jobs {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         XApplication app = XApplication.getInstance();
         if (username != null) waitFor(() -> app.getProfile() != null);
-        long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start > 2100);
+        waitFor(splash::isFinishing);
         HomeActivity home = (HomeActivity) follow(splash);
         // home's update check answers; an offered newer version is put off, as a user would
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -48,8 +48,7 @@ public class Launcher {
         dir.mkdirs();
         Activity splash = Jobs.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         screen(1, splash);
-        long start = System.currentTimeMillis();
-        Jobs.waitFor(() -> System.currentTimeMillis() - start > 2100);
+        Jobs.waitFor(splash::isFinishing);
         Activity home = Jobs.follow(splash);
         long shown = System.currentTimeMillis();
         Jobs.waitFor(() -> {

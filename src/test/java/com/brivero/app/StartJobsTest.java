@@ -72,8 +72,7 @@ public class StartJobsTest {
         PrefUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Jobs.waitFor(() -> "自动登录失败".equals(ShadowToast.getTextOfLatestToast()));
-        long start = System.currentTimeMillis();
-        Jobs.waitFor(() -> System.currentTimeMillis() - start > 2100);
+        Jobs.waitFor(splash::isFinishing);
         assertTrue(Jobs.follow(splash) instanceof HomeActivity);
         assertFalse(XApplication.getInstance().isLogin());
     }
