@@ -30,7 +30,7 @@ final class Courses {
         });
         r.put("course/get_course_thumbnails", q -> {
             List<Object> l = new ArrayList<>();
-            for (Object i : list(st().need("courses", q.need("course_id"), "课程").get("images"))) l.add(m("imgPath", i, "thumbnail", i));
+            for (Object i : photos(st().need("courses", q.need("course_id"), "课程"))) l.add(m("imgPath", i, "thumbnail", i));
             return ok("images", l);
         });
         r.put("course/add_favorite_course", q -> {
@@ -217,7 +217,15 @@ final class Courses {
         c.put("viewTimes", lng(c.get("viewTimes")) + 1);
         Map<String, Object> s = school(c);
         return ok("course", q.x.getRequestMethod().equals("GET") && q.s("classid") == null ? entity(c, q) : info(c),
-                "schoolImage", s.get("image"), "schoolImageCount", s.get("image") == null ? 0 : 1 + list(c.get("images")).size());
+                "schoolImage", s.get("image"), "schoolImageCount", s.get("image") == null ? 0 : photos(c).size());
+    }
+
+    /** The photos the course page counts and lists: its school's photo, then the course's own. */
+    static List<Object> photos(Map<String, Object> c) {
+        List<Object> l = new ArrayList<>();
+        if (school(c).get("image") != null) l.add(school(c).get("image"));
+        l.addAll(list(c.get("images")));
+        return l;
     }
 
     static Map<String, Object> school(Map<String, Object> c) { return st().need("schools", c.get("schoolId"), "校区"); }

@@ -262,7 +262,7 @@ public class CourseJobsTest {
         assertEquals(1, buy.getIntExtra("FLAGE", 0));
     }
 
-    /** C6: the native detail's school photo opens the course's photos; one opens full size. */
+    /** C6: the native detail's school photo opens the photos it counts (the school's and the course's); one opens full size. */
     @Test
     public void coursePhotos() {
         HomeActivity start = Jobs.startApp("parent", "123456");
@@ -271,7 +271,7 @@ public class CourseJobsTest {
         ((View) detail.findViewById(R.id.agency_image).getParent()).performClick();
         Activity photos = Jobs.follow(detail);
         GridView grid = photos.findViewById(R.id.image_grid);
-        Jobs.waitFor(() -> grid.getAdapter().getCount() == 3);
+        Jobs.waitFor(() -> grid.getAdapter().getCount() == 4);
         grid.getAdapter().getView(0, null, grid).performClick();
         assertTrue(popup().isShowing());
     }
