@@ -211,10 +211,11 @@ final class Account {
         long unpaid = orders.stream().filter(o -> lng(o.get("status")) == 0).count();
         Set<Long> courses = new HashSet<>();
         for (Map<String, Object> o : orders) if (lng(o.get("status")) == 1) for (Map<String, Object> it : items(o)) courses.add(lng(it.get("courseId")));
+        // evaluateSize (待评价): the paid orders, as the stand-in takes no evaluations.
         Map<String, Object> c = m("courseSize", courses.size(), "ordersSize", orders.size(), "successSize", paid,
                 "toPaySize", unpaid, "dynamicSize", st().where("dynamics", d -> lng(d.get("userId")) == lng(id)).size(),
                 "fansSize", st().where("users", o -> has(o.get("follows"), id)).size(),
-                "followSize", list(u.get("follows")).size(), "evaluateSize", 0);
+                "followSize", list(u.get("follows")).size(), "evaluateSize", paid);
         return q.feed ? Feed.ok(c) : ok("census", c);
     }
 

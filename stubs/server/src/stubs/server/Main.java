@@ -1,7 +1,8 @@
 // Stand-in backend for the app: one HTTP(S) server for every placeholder host, state seeded from data.json.
 // Build: javac -d target/stub-server $(find stubs/server/src -name '*.java')
 // Run:   java -cp target/stub-server stubs.server.Main [data.json [httpPort [httpsPort [keystore]]]]
-// Test hook: GET /__test/vcode?phone=N answers the last verification code sent to N (also logged to stdout).
+// Test hooks: GET /__test/vcode?phone=N answers the last verification code sent to N (also logged to stdout);
+// GET /__test/add_coupon?user=U&name=N&value=V gives account U an unused coupon (no seeded one covers a whole price).
 package stubs.server;
 
 import com.sun.net.httpserver.*;

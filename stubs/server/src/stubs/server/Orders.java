@@ -19,10 +19,14 @@ final class Orders {
             for (Map<String, Object> i : cart(q.user())) {
                 Map<String, Object> c = st().need("courses", i.get("courseId"), "课程"), s = st().get("users", i.get("studentId"));
                 String name = str(Courses.school(c).get("name"));
+                // A line's prices are those of the hours an order made from it charges.
+                Map<String, Object> info = Courses.info(c);
+                info.put("actualPrice", price(c, hours(c)));
+                info.put("coursePrice", price(c, hours(c), "coursePrice"));
                 list(groups.computeIfAbsent(name, k -> m("name", k, "list", new ArrayList<>())), "list").add(m(
                         "id", i.get("id"), "studentId", i.get("studentId"), "studentName", s == null ? null : s.get("name"),
-                        "quantity", i.get("quantity"), "price", c.get("actualPrice"), "courseId", c.get("id"),
-                        "userProfileId", i.get("userId"), "createTime", i.get("createTime"), "courseWithOtherInfo", Courses.info(c)));
+                        "quantity", i.get("quantity"), "price", info.get("actualPrice"), "courseId", c.get("id"),
+                        "userProfileId", i.get("userId"), "createTime", i.get("createTime"), "courseWithOtherInfo", info));
             }
             return ok("cartItems", new ArrayList<>(groups.values()));
         });
@@ -113,7 +117,8 @@ final class Orders {
         r.put("order/add_student", q -> {
             Map<String, Object> u = q.user(), o = unpaid(u, q.need("order_id"));
             Long b = ms(q.s("birthday"));
-            Map<String, Object> s = st().add("users", m("name", q.need("name"), "nickName", q.s("name"), "gender", q.l("gender", 0),
+            // This form (UserRelativeActivity) sends gender 0 = boy, 1 = girl; stored as elsewhere, 1 男 / 2 女.
+            Map<String, Object> s = st().add("users", m("name", q.need("name"), "nickName", q.s("name"), "gender", q.l("gender", -1) + 1,
                     "birthday", b == null ? null : fmt(b, "yyyy-MM-dd"), "gradeId", st().need("grades", q.need("grade_id"), "年级").get("id"),
                     "schoolId", st().need("sysSchools", q.need("school_id"), "学校").get("id"), "roles", new ArrayList<>(List.of(5L)),
                     "isAuthent", "0", "createTime", now()));
@@ -131,6 +136,12 @@ final class Orders {
         r.put("order/list_sys_school", q -> ok("schools", st().t("sysSchools").stream().map(g -> pick(g, "id", "name")).collect(Collectors.toList())));
         r.put("me/list_coupon", q -> coupons(q, false));
         r.put("me/list_unused_coupon", q -> coupons(q, true));
+        r.put("__test/add_coupon", q -> {
+            Map<String, Object> u = Account.byLogin(q.need("user"));
+            if (u == null) throw new Main.Fail("2", "用户不存在");
+            return ok("data", st().add("coupons", m("userId", u.get("id"), "code", "XDQ" + q.need("value"), "name", q.need("name"),
+                    "value", q.l("value", 0), "used", 0)).get("id"));
+        });
         r.put("order/create_payment", Orders::createPayment);
         r.put("order/update_payment", q -> {
             Map<String, Object> u = q.user(), p = st().need("payments", q.need("payment_id"), "支付记录");
@@ -160,13 +171,18 @@ final class Orders {
             Map<String, Object> i = item(q.user(), q.need("orderItemId")), c = course(i.get("courseId")), s = st().get("users", i.get("studentId"));
             Map<String, Object> site = i.get("siteId") == null ? null : site(c, lng(i.get("siteId")));
             Map<String, Object> info = Courses.info(c);
+            // 原价: the item's hours at the list price; 特价优惠: that less the item's price; 优惠券: its coupon's part;
+            // 实付: what is left; 立减: all taken off; 折扣: 实付 as 折 of 原价 (10 = none).
+            double list = price(c, i.get("courseHour"), "coursePrice"), coupon = Math.min(couponOf(i), dbl(i.get("price"))),
+                    paid = dbl(i.get("price")) - coupon;
             return ok("orderClassCard", m("studentName", s == null ? null : s.get("name"),
                     "studentGender", s == null ? null : str(s.get("gender")),
                     "className", c.get("name"), "semesterName", st().need("semesters", c.get("semesterId"), "学期").get("name"),
                     "openClassTime", ms(c.get("beginDate")), "giveTime", c.get("giveTime"), "sempriceNumber", i.get("courseHour"),
                     "siterow", site == null ? null : site.get("siterow"), "sitecolumn", site == null ? null : site.get("sitecolumn"),
-                    "coursePrice", c.get("coursePrice"), "itemsPrice", i.get("price"), "schoolName", info.get("schoolName"),
-                    "itemsDiscount", 0, "itemsReducePrice", 0, "itemsSpecialPrice", 0, "itemsCouponsPrice", couponOf(i)));
+                    "coursePrice", list, "itemsPrice", paid, "schoolName", info.get("schoolName"),
+                    "itemsDiscount", list == 0 ? 10 : paid / list * 10, "itemsReducePrice", list - paid,
+                    "itemsSpecialPrice", list - dbl(i.get("price")), "itemsCouponsPrice", coupon));
         });
     }
 
@@ -201,13 +217,18 @@ final class Orders {
 
     static void addItem(Map<String, Object> o, Map<String, Object> c, Object studentId) {
         if (lng(c.get("status")) != 1) throw new Main.Fail("4", "课程已失效");
-        Object hours = lng(c.get("type")) == 2 ? c.get("hours") : 10L;
-        st().add("orderItems", m("orderId", o.get("id"), "courseId", c.get("id"), "studentId", studentId, "courseHour", hours,
-                "price", price(c, hours), "status", 0, "createTime", now()));
+        st().add("orderItems", m("orderId", o.get("id"), "courseId", c.get("id"), "studentId", studentId, "courseHour", hours(c),
+                "price", price(c, hours(c)), "status", 0, "createTime", now()));
     }
 
-    static double price(Map<String, Object> c, Object hours) {
-        return lng(c.get("type")) == 2 ? dbl(c.get("actualPrice")) : dbl(c.get("actualPrice")) * Math.max(1, lng(hours));
+    /** The hours a new order of the course buys: a package's own (type 2), else ten. */
+    static Object hours(Map<String, Object> c) { return lng(c.get("type")) == 2 ? c.get("hours") : 10L; }
+
+    static double price(Map<String, Object> c, Object hours) { return price(c, hours, "actualPrice"); }
+
+    /** The hours at the course's price field (actualPrice or the list price coursePrice); a package's price is its own. */
+    static double price(Map<String, Object> c, Object hours, String field) {
+        return lng(c.get("type")) == 2 ? dbl(c.get(field)) : dbl(c.get(field)) * Math.max(1, lng(hours));
     }
 
     static double total(Map<String, Object> o) {

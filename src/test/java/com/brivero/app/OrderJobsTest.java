@@ -29,6 +29,8 @@ import com.brivero.app.ui.SiteCardActivity;
 import com.brivero.app.ui.user.OrdersActivity;
 import com.elvovo.edu.ucenter.common.messages.Sites;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +119,10 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void couponCoveringThePriceCompletesWithoutThePaymentApp() {
+    public void couponCoveringThePriceCompletesWithoutThePaymentApp() throws Exception {
+        // No seeded coupon covers a whole price: the stand-in's test hook gives one.
+        new URL("http://" + AppTestRunner.serverIp() + "/__test/add_coupon?user=parent&value=1000&name="
+                + URLEncoder.encode("千元课程券", "UTF-8")).openStream().close();
         Activity pay = payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小明"));
         chooseCoupon(pay, "千元课程券");
         Jobs.waitFor(() -> "￥0.00".equals(text(pay, R.id.order_price)));
@@ -156,6 +161,9 @@ public class OrderJobsTest {
         addToCart(home, PHYSICS);
         Activity cart = profileItem(home, R.id.profile_shopping_ll);
         Jobs.waitFor(() -> find(cart, PHYSICS) != null);
+        // the line's prices are those of the ten hours an order of it charges
+        assertEquals("¥1500.00", ((TextView) row(find(cart, PHYSICS), R.id.actual_price_tv).findViewById(R.id.actual_price_tv)).getText().toString());
+        assertEquals("¥1600.00", ((TextView) row(find(cart, PHYSICS), R.id.price_tv).findViewById(R.id.price_tv)).getText().toString());
         cart.findViewById(R.id.cart_edit_btn).performClick();
         Jobs.waitFor(() -> true);
         assertEquals("就读学生: 李小明", ((TextView) row(find(cart, PHYSICS), R.id.ed_name_tv).findViewById(R.id.ed_name_tv)).getText().toString());
@@ -214,7 +222,13 @@ public class OrderJobsTest {
         assertEquals(MATH, text(card, R.id.clazz_name));
         assertEquals("秋季班", text(card, R.id.season));
         assertEquals("2-1 ", text(card, R.id.desk_num));
-        assertEquals("4000.00", text(card, R.id.actual_price));
+        // 40 hours at 120 (原价), sold at 100 (特价优惠), a 20 coupon: 3980 paid
+        assertEquals("4800.00", text(card, R.id.price));
+        assertEquals("800.00", text(card, R.id.special_discount));
+        assertEquals("20.00", text(card, R.id.coupon));
+        assertEquals("820.00", text(card, R.id.deduction));
+        assertEquals("8.29", text(card, R.id.discount));
+        assertEquals("3980.00", text(card, R.id.actual_price));
     }
 
     @Test
@@ -259,7 +273,8 @@ public class OrderJobsTest {
 
         Activity select2 = Robolectric.buildActivity(OrderStudentSelectActivity.class, intent).setup().get();
         Activity form = tapAndNext(select2, "添加");
-        ((TextView) form.findViewById(R.id.username)).setText("王小虎");
+        ((TextView) form.findViewById(R.id.username)).setText("王小雨");
+        form.findViewById(R.id.girl).performClick();
         form.findViewById(R.id.birthday).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2016, 4, 20);
@@ -278,7 +293,21 @@ public class OrderJobsTest {
         Jobs.waitFor(form::isFinishing);
         assertTrue(select2.isFinishing());
         Activity third = Jobs.open(order.getIntent());
-        Jobs.waitFor(() -> find(third, "王小虎") != null);
+        Jobs.waitFor(() -> find(third, "王小雨") != null);
+
+        // paid, her class card shows her as a girl
+        PayTask.setTestResult("resultStatus={9000};result={};memo={}");
+        Activity pay = payScreen(third);
+        tap(pay, "立即支付");
+        assertEquals("支付成功", popupMessage());
+        Jobs.pass(3000);
+        confirm();
+        Activity paid = next(pay);
+        Jobs.waitFor(() -> find(paid, "王小雨") != null);
+        tapBeside(paid, "王小雨", R.id.class_card_tv);
+        Activity card = next(paid);
+        Jobs.waitFor(() -> text(card, R.id.username).length() > 0);
+        assertEquals("女", text(card, R.id.gender));
     }
 
     // ---- paths through the app ----
