@@ -54,7 +54,7 @@ final class Media {
             return q -> {
                 String url = path.substring(9);
                 for (Map<String, Object> d : Main.store.t("dynamics"))
-                    if (url.equals(d.get("url"))) return Main.Raw.html("<html><body><h3>" + d.get("title") + "</h3>" + d.get("content") + "</body></html>");
+                    if (url.equals(d.get("url"))) return Main.Raw.html("<html><body><h3>" + d.get("title") + "</h3><p>" + d.get("content") + "</p></body></html>");
                 throw new Main.Fail("2", "文章不存在");
             };
         return null;

@@ -136,7 +136,7 @@ public class FeedPostJobsTest {
         row(feedTab(home, RECOMMEND).getView(), "寒假提高班报名开始").performClick();
         DynamicLongActivity post = (DynamicLongActivity) Jobs.follow(home);
         TextView content = (TextView) text(post, "全文详情");
-        assertTrue(content.getText().toString().endsWith("...全文详情"));
+        assertEquals("学兜教育寒假提高班火热报名中。...全文详情", content.getText().toString());
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         DynamicLongDetailActivity reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertEquals("寒假提高班报名开始", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
