@@ -124,7 +124,8 @@ final class Study {
                 String day = fmt(l.get("date"), "yyyy-MM-dd");
                 List<Object> files = st().where("lessonNotes", n -> lng(n.get("courseId")) == lng(c.get("id")) && day.equals(n.get("date")))
                         .stream().map(n -> m("name", n.get("attachment"), "url", n.get("attachment"))).collect(Collectors.toList());
-                out.add(m("times", str(l.get("times")), "attendance", lng(l.get("status")) == 0 ? "未上课" : state(s, c, day),
+                // Lessons held before the purchase are not the student's (nor counted in the remaining hours).
+                out.add(m("times", str(l.get("times")), "attendance", lng(l.get("status")) == 0 ? "未上课" : lng(l.get("date")) < paidAt(i) ? "未报名" : state(s, c, day),
                         "attachmentVOs", files, "oaid", str(l.get("id")), "studentTimeOaid", str(l.get("id")), "agencyid", str(c.get("agencyId"))));
             }
             return ok("times", out);

@@ -39,6 +39,8 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
@@ -271,14 +273,45 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void attendanceShowsEveryLessonOfTheClass() {
-        Activity attendance = Jobs.tapAndFollow(toolkit(), R.id.toolkit_attendance_ll);
+    public void attendanceShowsEveryLessonOfTheClass() throws Exception {
+        HomeActivity home = toolkit();
+        Activity attendance = Jobs.tapAndFollow(home, R.id.toolkit_attendance_ll);
         waitForText(attendance, "请假");
         List<String> shown = texts(attendance);
         assertTrue(shown.contains("三年级数学思维提高班"));
         // lesson 3 (2026-09-19) was taken off, the others attended
         assertEquals("请假", shown.get(shown.indexOf("3") + 1));
         assertEquals("正常", shown.get(shown.indexOf("1") + 1));
+
+        // 李小红 buys the class only now: the lessons held before are not hers, as her remaining hours count
+        buy("1", "3");
+        HListView children = home.findViewById(R.id.student_list);
+        children.performItemClick(children.getChildAt(1), 1, 1);
+        Activity late = Jobs.tapAndFollow(home, R.id.toolkit_attendance_ll);
+        waitForText(late, "未报名");
+        List<String> lessons = texts(late);
+        assertEquals("未报名", lessons.get(lessons.indexOf("1") + 1));
+    }
+
+    /** The parent, as another client of the stand-in, orders the course for the child and pays. */
+    private static void buy(String courseId, String studentId) throws Exception {
+        String[] cookie = {null};
+        call(cookie, "/server/dologin", "username=parent&password=123456");
+        String order = call(cookie, "/learning/app/order/save_orders", "courseId=" + courseId + "&studentId=" + studentId)
+                .replaceAll(".*\"data\":\"(\\d+)\".*", "$1");
+        String payment = call(cookie, "/learning/app/order/create_payment", "order_id=" + order)
+                .replaceAll(".*\"payment\":\\{\"id\":(\\d+).*", "$1");
+        call(cookie, "/learning/app/order/update_payment", "payment_id=" + payment + "&pay_status=1");
+    }
+
+    private static String call(String[] cookie, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + AppTestRunner.serverIp() + path).openConnection();
+        if (cookie[0] != null) c.setRequestProperty("Cookie", cookie[0]);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (c.getHeaderField("Set-Cookie") != null) cookie[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+        return body;
     }
 
     @Test
