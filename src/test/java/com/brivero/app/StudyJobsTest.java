@@ -149,8 +149,9 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void timetableShowsThisWeekThenAChosenWeek() {
-        Activity schedule = Jobs.tapAndFollow(toolkit(), R.id.toolkit_schedule_ll);
+    public void timetableShowsThisWeekThenAChosenWeek() throws Exception {
+        HomeActivity home = toolkit();
+        Activity schedule = Jobs.tapAndFollow(home, R.id.toolkit_schedule_ll);
         waitForText(schedule, "三年级数学思维提高班");
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         assertEquals(monday.format(DateTimeFormatter.ofPattern("MM-dd")), ((TextView) schedule.findViewById(R.id.day1)).getText().toString());
@@ -178,6 +179,11 @@ public class StudyJobsTest {
         schedule.findViewById(R.id.day_column6).getTouchables().get(0).performClick();
         detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(firstMonday.plusDays(5).toString(), ((TextView) detail.findViewById(R.id.date)).getText().toString());
+        // a Thursday class from 08:00, the grid's first hour, bought for 李小红
+        buy("4", "3");
+        HListView children = home.findViewById(R.id.student_list);
+        children.performItemClick(children.getChildAt(1), 1, 1);
+        waitForText(Jobs.tapAndFollow(home, R.id.toolkit_schedule_ll), "初二物理实验探究班");
     }
 
     @Test
