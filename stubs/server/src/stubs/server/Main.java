@@ -2,7 +2,8 @@
 // Build: javac -d target/stub-server $(find stubs/server/src -name '*.java')
 // Run:   java -cp target/stub-server stubs.server.Main [data.json [httpPort [httpsPort [keystore]]]]
 // Test hooks: GET /__test/vcode?phone=N answers the last verification code sent to N (also logged to stdout);
-// GET /__test/version?code=N sets the newest version code that common/version answers.
+// GET /__test/version?code=N sets the newest version code that common/version answers;
+// GET /__test/add_coupon?user=U&name=N&value=V gives account U an unused coupon (no seeded one covers a whole price).
 package stubs.server;
 
 import com.sun.net.httpserver.*;
