@@ -89,7 +89,7 @@ final class Courses {
                 .stream().map(s -> pick(s, "id", "name")).collect(Collectors.toList())));
         r.put("course/search_screen_list", q -> ok("screen", List.of(m("sysAreas",
                 st().t("areas").stream().map(a -> pick(a, "id", "name")).collect(Collectors.toList()),
-                "listAgenies", pick(st().get("agencies", 1), "id", "name", "code")))));
+                "listAgenies", pick(agency(q), "id", "name", "code")))));
         r.put("course/search_screentown_list", q -> ok("town", st().where("towns", t -> lng(t.get("areaId")) == q.l("areaId", 0))
                 .stream().map(t -> pick(t, "id", "name")).collect(Collectors.toList())));
         r.put("course/search_grades_list", q -> {
@@ -101,10 +101,12 @@ final class Courses {
             return ok("grade", l);
         });
         r.put("course/search_screensemester_list", q -> ok("product", st().where("products",
-                p -> lng(p.get("agencyId")) == q.l("agency_id", 1) && (!q.p.containsKey("semesterid") || lng(p.get("semesterId")) == q.l("semesterid", 0)))
+                p -> (!q.p.containsKey("agency_id") || lng(p.get("agencyId")) == q.l("agency_id", 0))
+                        && (!q.p.containsKey("semesterid") || lng(p.get("semesterId")) == q.l("semesterid", 0)))
                 .stream().map(p -> m("semester", m("id", str(p.get("id")), "productName", p.get("productName"),
                         "semesterId", str(p.get("semesterId")), "agencyId", str(p.get("agencyId"))))).collect(Collectors.toList())));
-        r.put("course/search_oa_agency_list", q -> ok("agencyItems", List.of()));
+        r.put("course/search_oa_agency_list", q -> ok("agencyItems", Store.page(st().t("agencies"), q.l("page", 1), q.l("offset", 0))
+                .stream().map(a -> pick(a, "id", "name", "code", "thumbnail")).collect(Collectors.toList())));
         r.put("get_course_study_time", q -> ok("studyTime", lessons(st().need("courses", q.need("courseid"), "课程"), 0)));
         r.put("course/list_tnspection_course", q -> {
             List<Map<String, Object>> done = st().where("supervisions", s -> lng(s.get("courseId")) == q.l("courseid", 0));
@@ -133,6 +135,17 @@ final class Courses {
             if (lng(i.get("studentId")) == lng(u.get("id")) && lng(st().need("orders", i.get("orderId"), "订单").get("status")) == 1)
                 ids.add(lng(i.get("courseId")));
         return ids.stream().map(id -> st().get("courses", id)).filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    /** The agency the request names, else the user's own (an agency account's, else that of a bought course), else the one with most schools. */
+    static Map<String, Object> agency(Main.Req q) {
+        if (q.l("agency_id", 0) > 0) return st().need("agencies", q.s("agency_id"), "机构");
+        Map<String, Object> u = q.me();
+        List<Object> own = new ArrayList<>(u == null ? List.of() : list(u.get("agencyIds")));
+        if (u != null) for (Map<String, Object> c : bought(u)) own.add(c.get("agencyId"));
+        if (!own.isEmpty()) return st().need("agencies", own.get(0), "机构");
+        return st().t("agencies").stream()
+                .max(Comparator.comparingInt(a -> st().where("schools", s -> lng(s.get("agencyId")) == lng(a.get("id"))).size())).orElse(null);
     }
 
     static Map<String, Object> fav(Map<String, Object> u, long type, Object item) {

@@ -76,7 +76,15 @@ final class Social {
             if (!found) throw new Main.Fail("2", "消息不存在");
             return ok("errorMessage", "已读");
         });
-        r.put("home/new_msg_count", q -> ok("msgCountList", List.of()));
+        r.put("home/new_msg_count", q -> {
+            // Per plate (a home message's channel): how many of the user's home messages are unread.
+            Map<Long, Long> n = new TreeMap<>();
+            for (Map<String, Object> x : mine(q, "homeMessages"))
+                if (q.s("plate_id") == null || lng(x.get("channel")) == q.l("plate_id", 0))
+                    n.merge(lng(x.get("channel")), lng(x.get("status")) == 0 ? 1L : 0L, Long::sum);
+            if (n.isEmpty() && q.s("plate_id") != null) n.put(q.l("plate_id", 0), 0L);
+            return ok("msgCountList", n.entrySet().stream().map(e -> m("plateId", e.getKey(), "count", e.getValue())).collect(Collectors.toList()));
+        });
         r.put("msg/list_message", q -> {
             long since = since(q.s("timestamp"));
             return ok("messageList", mine(q, "messages").stream().filter(x -> lng(ms(x.get("createTime"))) > since)

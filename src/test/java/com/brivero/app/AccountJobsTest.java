@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivero.app.newui.AgencyListActivity;
@@ -74,7 +76,11 @@ public class AccountJobsTest {
     public void preLoginChooserLeadsToLoginRegisterAndAgencies() {
         PreLoginActivity pre = preLogin();
         tap(pre, "机构用户入口");
-        assertTrue(Jobs.follow(pre) instanceof AgencyListActivity);
+        AgencyListActivity agencies = (AgencyListActivity) Jobs.follow(pre);
+        Jobs.waitFor(() -> ((ListView) agencies.findViewById(R.id.list)).getAdapter() != null);
+        ListAdapter rows = ((ListView) agencies.findViewById(R.id.list)).getAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals("学兜教育", ((TextView) rows.getView(0, null, null)).getText().toString());
         tap(pre, "注册");
         dialogOk();
         assertTrue(Jobs.follow(pre) instanceof RegisterActivity);
