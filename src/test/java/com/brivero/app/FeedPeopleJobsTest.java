@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivero.app.dynamicstate_old.data.RongYunModel;
+import com.brivero.app.dynamicstate_old.module.DynamicStateFragment;
+import com.brivero.app.dynamicstate_old.module.discovery.DiscoverFragment;
 import com.brivero.app.dynamicstate_old.module.discovery.search.SearchActivity;
+import com.brivero.app.dynamicstate_old.module.guide.ClazzActivity;
 import com.brivero.app.dynamicstate_old.module.message.LocationActivity;
 import com.brivero.app.dynamicstate_old.module.user.UserProfileActivity;
 import com.brivero.app.newui.home.HomeActivity;
@@ -139,19 +143,9 @@ public class FeedPeopleJobsTest {
 
     @Test
     public void interestGuideChoiceChangesTheDiscoverFeed() {
-        HomeActivity home = profileTab("student", "晨晨");
-        Activity guide = Jobs.tapAndFollow(home, R.id.changestate_rl);
-        waitShows(guide, "初二");
-        tapText(guide, "初二");
-        guide.findViewById(R.id.clazz_next).performClick();
-        waitShows(guide, "升学资讯");
-        tapText(guide, "升学资讯");
-        guide.findViewById(R.id.clazz_next).performClick();
-        Jobs.waitFor(guide::isFinishing);
-        HomeActivity again = (HomeActivity) Jobs.follow(guide);
-        ((ViewPager) again.findViewById(R.id.dynamic_viewpager)).setCurrentItem(1);
-        waitShows(again, "寒假提高班报名开始");
-        assertFalse(shows(again, "每天十分钟口算练习"));
+        // a guest's guide (the host opens it: the app does only for a user), then a user's from the profile tab
+        discoverAfterGuide(Jobs.open(new Intent(Jobs.startApp(null, null), ClazzActivity.class)));
+        discoverAfterGuide(Jobs.tapAndFollow(profileTab("student", "晨晨"), R.id.changestate_rl));
     }
 
     @Test
@@ -268,6 +262,29 @@ public class FeedPeopleJobsTest {
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Picks 初二 and its 升学资讯 in the interest guide; the 发现 tab of the home it opens lists only that interest's posts. */
+    private static void discoverAfterGuide(Activity guide) {
+        waitShows(guide, "初二");
+        tapText(guide, "初二");
+        guide.findViewById(R.id.clazz_next).performClick();
+        waitShows(guide, "升学资讯");
+        tapText(guide, "升学资讯");
+        guide.findViewById(R.id.clazz_next).performClick();
+        Jobs.waitFor(guide::isFinishing);
+        HomeActivity again = (HomeActivity) Jobs.follow(guide);
+        ((ViewPager) again.findViewById(R.id.dynamic_viewpager)).setCurrentItem(1);
+        Jobs.waitFor(() -> discoverShows(again, "寒假提高班报名开始"));
+        assertFalse(discoverShows(again, "每天十分钟口算练习"));
+    }
+
+    private static boolean discoverShows(HomeActivity home, String text) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof DynamicStateFragment) for (Fragment d : f.getChildFragmentManager().getFragments())
+                if (d instanceof DiscoverFragment && d.getView() != null
+                        && find(d.getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null) return true;
+        return false;
     }
 
     private static void waitShows(Activity a, String text) {
