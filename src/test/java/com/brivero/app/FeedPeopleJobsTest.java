@@ -81,6 +81,7 @@ public class FeedPeopleJobsTest {
         HomeActivity home = Jobs.startApp("13800000007", "123456");
         UserProfileActivity page = userPage(home, "芳芳");
         waitShows(page, "周末带孩子去了科技馆");
+        waitShows(page, "11-15 19:30");
         waitShows(page, "陪伴是最好的教育");
         ((ViewPager) page.findViewById(R.id.dynamic_activity_userprofile_pager)).setCurrentItem(2);
         waitShows(page, "三年级数学思维提高班");

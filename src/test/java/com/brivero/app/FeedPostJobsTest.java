@@ -88,6 +88,7 @@ public class FeedPostJobsTest {
     public void rowLikeAndFollow() {
         HomeActivity home = Jobs.startApp("parent", "123456");
         View post = post(feedTab(home, FOLLOW), "三步上篮");
+        assertEquals("12-05 18:00", ((TextView) post.findViewById(R.id.dynamic_follows_item_time)).getText().toString());
         TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
         String before = likes.getText().toString();
         post.findViewById(R.id.ll_thumb_up).performClick();
@@ -136,6 +137,7 @@ public class FeedPostJobsTest {
         row(feedTab(home, RECOMMEND).getView(), "寒假提高班报名开始").performClick();
         DynamicLongActivity post = (DynamicLongActivity) Jobs.follow(home);
         TextView content = (TextView) text(post, "全文详情");
+        assertNotNull(text(post, "12-01 15:00"));
         assertTrue(content.getText().toString().endsWith("...全文详情"));
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         DynamicLongDetailActivity reader = (DynamicLongDetailActivity) Jobs.follow(post);
@@ -156,6 +158,7 @@ public class FeedPostJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         post(feedTab(home, FOLLOW), "科技馆").performClick();
         DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
+        assertNotNull(text(detail, "11-15 19:30"));
         row(detail, "我也想去").performClick();
         CommentActivity reply = (CommentActivity) Jobs.follow(detail);
         ((EditText) reply.findViewById(R.id.comment_edit)).setText("下次一起去");

@@ -148,7 +148,7 @@ public class DynamicDetailActivity extends BeamListActivity<DynamicDetailPresent
 
         ((TextView) view.findViewById(R.id.dynamic_follows_item_time)).setText(
                 new JTimeTransform(obj.getPublishTime()).
-                        toString(new JTimeTransform.RecentDateFormat("MM-dd hh:mm")));
+                        toString(new JTimeTransform.RecentDateFormat("MM-dd HH:mm")));
         ((TextView) view.findViewById(R.id.dynamic_follows_content_normal)).setText(
                 isRepost ? obj.getForwardReason() : obj.getContent());
 

@@ -152,7 +152,7 @@ public class DynamicLongActivity extends BeamListActivity<DynamicLongPresenter, 
         });
         ((TextView) view.findViewById(R.id.dynamic_follows_content_long_title)).setText(dynamic.getTitle());
         ((TextView) view.findViewById(R.id.dynamic_follows_item_name)).setText(dynamic.getUserName());
-        ((TextView) view.findViewById(R.id.dynamic_follows_item_time)).setText(new JTimeTransform(dynamic.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd hh:mm")));
+        ((TextView) view.findViewById(R.id.dynamic_follows_item_time)).setText(new JTimeTransform(dynamic.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd HH:mm")));
         TextView longPostContent = (TextView) view.findViewById(R.id.dynamic_follows_content_long);
         // The suffix is four characters long. Both spans below cover length - 4 to length, so
         // changing the suffix text means changing that offset too.

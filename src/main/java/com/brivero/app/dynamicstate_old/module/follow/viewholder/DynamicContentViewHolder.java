@@ -112,7 +112,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             Picasso.with(getContext()).load(ImageModel.getXueDouImage(dynamic.getHeadUrl())).resize(300, 300).into(avatar);
         // A remark name, when set, replaces the author's own user name.
         authorName.setText(StringUtils.isEmpty(dynamic.getRemarkName()) ? dynamic.getUserName() : dynamic.getRemarkName());
-        time.setText(new JTimeTransform(dynamic.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd hh:mm")));
+        time.setText(new JTimeTransform(dynamic.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd HH:mm")));
         thumbUpNum.setText(dynamic.getLikeNum() + "");
         thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
         // A zero count shows the action label instead of "0"; the forward counter below follows

@@ -39,7 +39,7 @@ public class DynamicFowardViewHolder extends BaseViewHolder<DynamicFoward> {
         // round avatar.
         Picasso.with(getContext()).load(ImageModel.getXueDouImage(data.getHeadUrl())).into(imgAvatar);
         tvName.setText(data.getUserName());
-        // The forward time is shown through RecentDateFormat using the pattern "MM-dd hh:mm".
-        tvTime.setText(new JTimeTransform(data.getForwardTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd hh:mm")));
+        // The forward time is shown through RecentDateFormat using the pattern "MM-dd HH:mm".
+        tvTime.setText(new JTimeTransform(data.getForwardTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd HH:mm")));
     }
 }

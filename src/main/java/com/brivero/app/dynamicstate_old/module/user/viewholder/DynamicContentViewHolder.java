@@ -108,7 +108,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
         }
         // A non-empty remark name takes priority over the user's own name.
         authorName.setText(StringUtils.isEmpty(data.getRemarkName())? data.getUserName() : data.getRemarkName());
-        time.setText(new JTimeTransform(data.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd hh:mm")));
+        time.setText(new JTimeTransform(data.getPublishTime()).toString(new JTimeTransform.RecentDateFormat("MM-dd HH:mm")));
         thumbUpNum.setText(data.getLikeNum() + "");
         thumbUpImage.setImageResource(data.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
         // A count of zero shows the action label instead of "0". For example, 0 shows "评论" while 3
