@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +85,12 @@ public class FeedPeopleJobsTest {
         UserProfileActivity page = userPage(home, "芳芳");
         waitShows(page, "周末带孩子去了科技馆");
         waitShows(page, "11-15 19:30");
+        // the open header shows the name beside the avatar; the bar's title (drawn last) is not drawn over it
+        Canvas canvas = new Canvas();
+        page.findViewById(R.id.collapsing_toolbar).draw(canvas);
+        ShadowCanvas.TextHistoryEvent title = shadowOf(canvas).getDrawnTextEvent(shadowOf(canvas).getTextHistoryCount() - 1);
+        assertEquals("芳芳妈妈", title.text);
+        assertEquals(0, Color.alpha(title.paint.getColor()));
         waitShows(page, "陪伴是最好的教育");
         ((ViewPager) page.findViewById(R.id.dynamic_activity_userprofile_pager)).setCurrentItem(2);
         waitShows(page, "三年级数学思维提高班");

@@ -114,6 +114,7 @@ public class FeedPostJobsTest {
         post(feedTab(home, FOLLOW), "口算练习").performClick();
         DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
         row(detail, "谢谢刘老师的建议");
+        assertLikersSizedAsAuthor(detail);
         detail.findViewById(R.id.btn_foward).performClick();
         Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
         detail.findViewById(R.id.btn_comment).performClick();
@@ -146,8 +147,9 @@ public class FeedPostJobsTest {
         int reads = Integer.parseInt(info.replaceAll(".* (\\d+)次阅读", "$1"));
 
         View header = post.findViewById(R.id.dynamic_follows_content_layout_long);
-        post.getPresenter().onRefresh();
+        post.findViewById(R.id.ll_thumb_up).performClick();
         Jobs.waitFor(() -> { layout(post.getWindow().getDecorView()); return post.findViewById(R.id.dynamic_follows_content_layout_long) != header; });
+        assertLikersSizedAsAuthor(post);
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertTrue(((TextView) reader.findViewById(R.id.text_info)).getText().toString().endsWith(" " + (reads + 1) + "次阅读"));
@@ -337,6 +339,13 @@ public class FeedPostJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The likers' avatars under a post's header are drawn as big as its author's avatar. */
+    private static void assertLikersSizedAsAuthor(Activity detail) {
+        ViewGroup likers = detail.findViewById(R.id.praise_member);
+        assertTrue(likers.getChildCount() > 0);
+        assertEquals(((View) likers.getParent()).findViewById(R.id.dynamic_follows_item_avatar).getWidth(), likers.getChildAt(0).getWidth());
+    }
 
     /** Posts as the logged-in user through the app's model, as the new-post screen does. */
     private static void newPost(String text) {
