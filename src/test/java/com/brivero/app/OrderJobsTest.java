@@ -182,8 +182,10 @@ public class OrderJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         Activity order = buyNow(home, PIANO, "李小明");
         Activity orders = profileItem(home, R.id.profile_order_ll);
-        Jobs.waitFor(() -> find(orders, PIANO) != null);
+        Jobs.waitFor(() -> find(orders, PIANO) != null && find(orders, "已支付") != null);
         assertEquals("待付款", text(orders, R.id.order_state));
+        // the unpaid order's buttons close it, above the next order's header
+        assertTrue(top(find(orders, "取消订单")) < top(find(orders, "已支付")));
 
         orders.findViewById(R.id.paid_tab).performClick();
         Jobs.waitFor(() -> only(orders, "已支付"));
@@ -214,6 +216,8 @@ public class OrderJobsTest {
         assertEquals(MATH, text(card, R.id.clazz_name));
         assertEquals("秋季班", text(card, R.id.season));
         assertEquals("2-1 ", text(card, R.id.desk_num));
+        assertEquals("开课日期", ((TextView) ((ViewGroup) card.findViewById(R.id.course_time).getParent()).getChildAt(0)).getText().toString());
+        assertTrue(text(card, R.id.course_time).matches("\\d{4}-\\d\\d-\\d\\d"));
         assertEquals("4000.00", text(card, R.id.actual_price));
     }
 
@@ -450,6 +454,12 @@ public class OrderJobsTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), id, into);
         return into;
+    }
+
+    private static int top(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        return xy[1];
     }
 
     private static String text(Activity a, int id) {
