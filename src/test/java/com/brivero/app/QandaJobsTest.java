@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -65,6 +67,7 @@ public class QandaJobsTest {
         Jobs.waitFor(() -> seen(p2p, "一年级要不要上奥数？") != null);
         send(p2p, "孩子现在七岁。");
         Jobs.waitFor(() -> seen(p2p, "孩子现在七岁。") != null);
+        assertTrue(((TextView) ((ViewGroup) seen(p2p, "孩子现在七岁。").getParent()).getChildAt(0)).getText().toString().startsWith("王芳  "));
 
         ask.findViewById(R.id.questions_tv).performClick();
         Jobs.waitFor(() -> seen(ask, "一年级要不要上奥数？") != null);
@@ -115,6 +118,8 @@ public class QandaJobsTest {
         Activity messages = Jobs.tapAndFollow(home, R.id.toolkit_message_ll);
         Jobs.waitFor(() -> seen(messages, "课程提醒") != null && seen(messages, "国庆放假通知") != null);
         assertEquals(1, stored("课程提醒"));
+        tap(seen(messages, "课程消息"));
+        Jobs.waitFor(() -> find(shownPage(messages), "课程提醒") != null);
 
         tap(seen(messages, "课程提醒"));
         Activity text = Jobs.follow(messages);
@@ -130,8 +135,8 @@ public class QandaJobsTest {
     @Test
     public void activityOpensItsPage() {
         Activity messages = toolkit("parent", R.id.toolkit_message_ll);
-        messages.findViewById(R.id.course_tab).performClick();
-        Jobs.waitFor(() -> seen(messages, "亲子数学嘉年华") != null);
+        tap(seen(messages, "活动消息"));
+        Jobs.waitFor(() -> find(shownPage(messages), "亲子数学嘉年华") != null);
         tap(seen(messages, "亲子数学嘉年华"));
         Activity page = Jobs.follow(messages);
         WebView web = page.findViewById(R.id.webview);
@@ -203,6 +208,13 @@ public class QandaJobsTest {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    /** The page the tabs' pager shows (its visible fragment's view). */
+    private static View shownPage(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (f.getUserVisibleHint() && f.getView() != null) return f.getView();
+        throw new AssertionError("no page shown");
     }
 
     private static int top(View v) {

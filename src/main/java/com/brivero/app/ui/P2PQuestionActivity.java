@@ -72,6 +72,7 @@ public class P2PQuestionActivity extends BaseActivity {
             if (msg.what == 0) {
                 P2PMessage pm = new P2PMessage();
                 pm.portraitUrl = p2pMessages.get(0).portraitUrl;
+                pm.username = p2pMessages.get(0).username;
                 pm.userProfileId = p2pMessages.get(0).userProfileId;
                 pm.isExpert = false;
                 pm.time = MessageUtils.formatTimeStampString(P2PQuestionActivity.this, new Date());
