@@ -88,6 +88,7 @@ public class FeedPostJobsTest {
     public void rowLikeAndFollow() {
         HomeActivity home = Jobs.startApp("parent", "123456");
         View post = post(feedTab(home, FOLLOW), "三步上篮");
+        assertEquals("12-05 18:00", ((TextView) post.findViewById(R.id.dynamic_follows_item_time)).getText().toString());
         TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
         String before = likes.getText().toString();
         post.findViewById(R.id.ll_thumb_up).performClick();
@@ -113,6 +114,7 @@ public class FeedPostJobsTest {
         post(feedTab(home, FOLLOW), "口算练习").performClick();
         DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
         row(detail, "谢谢刘老师的建议");
+        assertLikersSizedAsAuthor(detail);
         detail.findViewById(R.id.btn_foward).performClick();
         Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
         detail.findViewById(R.id.btn_comment).performClick();
@@ -137,6 +139,7 @@ public class FeedPostJobsTest {
         DynamicLongActivity post = (DynamicLongActivity) Jobs.follow(home);
         TextView content = (TextView) text(post, "全文详情");
         assertEquals("学兜教育寒假提高班火热报名中。...全文详情", content.getText().toString());
+        assertNotNull(text(post, "12-01 15:00"));
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         DynamicLongDetailActivity reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertEquals("寒假提高班报名开始", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
@@ -144,8 +147,9 @@ public class FeedPostJobsTest {
         int reads = Integer.parseInt(info.replaceAll(".* (\\d+)次阅读", "$1"));
 
         View header = post.findViewById(R.id.dynamic_follows_content_layout_long);
-        post.getPresenter().onRefresh();
+        post.findViewById(R.id.ll_thumb_up).performClick();
         Jobs.waitFor(() -> { layout(post.getWindow().getDecorView()); return post.findViewById(R.id.dynamic_follows_content_layout_long) != header; });
+        assertLikersSizedAsAuthor(post);
         post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
         reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertTrue(((TextView) reader.findViewById(R.id.text_info)).getText().toString().endsWith(" " + (reads + 1) + "次阅读"));
@@ -156,6 +160,7 @@ public class FeedPostJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         post(feedTab(home, FOLLOW), "科技馆").performClick();
         DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
+        assertNotNull(text(detail, "11-15 19:30"));
         row(detail, "我也想去").performClick();
         CommentActivity reply = (CommentActivity) Jobs.follow(detail);
         ((EditText) reply.findViewById(R.id.comment_edit)).setText("下次一起去");
@@ -334,6 +339,13 @@ public class FeedPostJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The likers' avatars under a post's header are drawn as big as its author's avatar. */
+    private static void assertLikersSizedAsAuthor(Activity detail) {
+        ViewGroup likers = detail.findViewById(R.id.praise_member);
+        assertTrue(likers.getChildCount() > 0);
+        assertEquals(((View) likers.getParent()).findViewById(R.id.dynamic_follows_item_avatar).getWidth(), likers.getChildAt(0).getWidth());
+    }
 
     /** Posts as the logged-in user through the app's model, as the new-post screen does. */
     private static void newPost(String text) {
