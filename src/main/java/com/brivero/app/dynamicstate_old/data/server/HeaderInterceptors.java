@@ -1,9 +1,7 @@
 package com.brivero.app.dynamicstate_old.data.server;
 
 import com.brivero.app.XApplication;
-
-import org.apache.http.client.CookieStore;
-import org.apache.http.cookie.Cookie;
+import com.brivero.app.util.rest.XRestTemplate;
 
 import java.io.IOException;
 
@@ -23,15 +21,8 @@ public class HeaderInterceptors implements Interceptor {
                 .header("mobile", "true")
                 .header("phoneType", "2");
         XApplication app = XApplication.getInstance();
-        CookieStore store = app == null ? null : app.getCookieStore();
-        if (store != null && !store.getCookies().isEmpty()) {
-            StringBuilder cookies = new StringBuilder();
-            for (Cookie cookie : store.getCookies()) {
-                if (cookies.length() > 0) cookies.append("; ");
-                cookies.append(cookie.getName()).append('=').append(cookie.getValue());
-            }
-            builder.header("Cookie", cookies.toString());
-        }
+        String cookies = XRestTemplate.getCookieHeader(app == null ? null : app.getCookieStore());
+        if (cookies != null) builder.header("Cookie", cookies);
         return chain.proceed(builder.build());
     }
 }
