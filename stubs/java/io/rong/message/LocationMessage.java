@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM kit: a location message (point, place name and map image).
+// Stand-in for the RongCloud IM kit: a location message (point and place name; the map image is not kept).
 package io.rong.message;
 
 import android.net.Uri;
@@ -9,17 +9,15 @@ public class LocationMessage implements Parcelable {
     private final double lat;
     private final double lng;
     private final String poi;
-    private final Uri imgUri;
 
-    private LocationMessage(double lat, double lng, String poi, Uri imgUri) {
+    private LocationMessage(double lat, double lng, String poi) {
         this.lat = lat;
         this.lng = lng;
         this.poi = poi;
-        this.imgUri = imgUri;
     }
 
     public static LocationMessage obtain(double lat, double lng, String poi, Uri imgUri) {
-        return new LocationMessage(lat, lng, poi, imgUri);
+        return new LocationMessage(lat, lng, poi);
     }
 
     public double getLat() {
@@ -34,10 +32,6 @@ public class LocationMessage implements Parcelable {
         return poi;
     }
 
-    public Uri getImgUri() {
-        return imgUri;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -48,14 +42,12 @@ public class LocationMessage implements Parcelable {
         dest.writeDouble(lat);
         dest.writeDouble(lng);
         dest.writeString(poi);
-        dest.writeParcelable(imgUri, flags);
     }
 
     public static final Creator<LocationMessage> CREATOR = new Creator<LocationMessage>() {
         @Override
         public LocationMessage createFromParcel(Parcel in) {
-            return new LocationMessage(in.readDouble(), in.readDouble(), in.readString(),
-                    in.readParcelable(Uri.class.getClassLoader()));
+            return new LocationMessage(in.readDouble(), in.readDouble(), in.readString());
         }
 
         @Override

@@ -20,7 +20,6 @@ public class DWLiveReplay {
     private String roomId;
     private String liveId;
     private IjkMediaPlayer player;
-    private DocView docView;
     private DWLiveReplayListener listener;
 
     public static synchronized DWLiveReplay getInstance() {
@@ -47,7 +46,6 @@ public class DWLiveReplay {
 
     public void setReplayParams(IjkMediaPlayer player, DocView docView, DWLiveReplayListener listener) {
         this.player = player;
-        this.docView = docView;
         this.listener = listener;
     }
 
