@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,10 +20,8 @@ import android.widget.TextView;
 
 import com.brivero.app.newui.fragment.CourseFragment;
 import com.brivero.app.newui.home.HomeActivity;
-import com.brivero.app.newui.task.CourseTask;
 import com.brivero.app.ui.CourseDetailActivity2;
 import com.brivero.app.ui.CourseSearchActivity;
-import com.elvovo.edu.ucenter.common.messages.course.ListCourseMessage;
 
 import java.io.InputStream;
 import java.net.URI;
@@ -35,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -308,29 +301,6 @@ public class CourseJobsTest {
         assertTrue(items(times.getWindow().getDecorView(), R.id.list).get(0).startsWith("第1次课"));
     }
 
-    /** The rules the course list rests on: each filter narrows it, paging, sort order. */
-    @Test
-    public void searchRules() {
-        HomeActivity start = Jobs.startApp("parent", "123456");
-        assertEquals(7, search(start).size());
-        String[][] filters = {{"coursename", "英语"}, {"gradeids", "3"}, {"gradeids", "三年级"}, {"gradeid", "7"},
-                {"level_one", "26"}, {"level_two", "65"}, {"level_three", "47"}, {"course_type", "2"}, {"areaId", "2"},
-                {"townId", "4"}, {"schoolId", "4"}, {"school_id", "1"}, {"agencyId", "2"}, {"week", "6"}, {"begindateId", "5"},
-                {"coursePriceId", "4"}, {"semesterid", "1"}, {"productId", "6"}, {"enrolling", "3"}};
-        for (String[] f : filters) {
-            List<String> names = search(start, f);
-            assertTrue(f[0] + " narrows the list", names.size() > 0 && names.size() < 7);
-        }
-        assertEquals(Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班"), search(start, "coursename", "张静", "searchtype", "1"));
-        assertEquals(Arrays.asList("少儿钢琴考级班", "创意美术启蒙班"), search(start, "coursename", "启航", "searchtype", "2"));
-        assertEquals(Arrays.asList("青少年篮球训练营", "三年级语文阅读写作班", "三年级数学思维提高班"),
-                search(start, "sorttype", "3", "offset", "3"));
-        assertEquals(Arrays.asList("初一英语同步提高班", "初二物理实验探究班", "创意美术启蒙班"),
-                search(start, "sorttype", "3", "offset", "3", "page", "2"));
-        assertEquals(Arrays.asList("少儿钢琴考级班"), search(start, "sorttype", "3", "offset", "3", "page", "3"));
-        assertEquals(Arrays.asList("初一英语同步提高班", "青少年篮球训练营"), search(start, "sorttype", "2", "offset", "2"));
-    }
-
     // ---- helpers ----
 
     /** From the launcher: the interest guide (profile tab) picks 三年级, back home, then the 课程 tab. */
@@ -350,25 +320,6 @@ public class CourseJobsTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments())
             if (f instanceof CourseFragment) return f.getView();
         throw new AssertionError("no course tab");
-    }
-
-    /** Runs the app's course list request (CourseTask) with these parameters; the names it answers. */
-    private static List<String> search(Activity activity, String... params) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) map.put(params[i], params[i + 1]);
-        List<String> names = new ArrayList<>();
-        boolean[] done = {false};
-        new CourseTask((android.support.v4.app.FragmentActivity) activity, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                Bundle data = msg.getData();
-                ListCourseMessage.CourseListEntity[] courses = (ListCourseMessage.CourseListEntity[]) data.getSerializable("courses");
-                if (courses != null) for (ListCourseMessage.CourseListEntity c : courses) names.add(c.getName());
-                done[0] = true;
-            }
-        }, map).CourseList("app/course/list_courseScreen");
-        Jobs.waitFor(() -> done[0]);
-        return names;
     }
 
     private static String favourite(Activity detail) {

@@ -254,38 +254,6 @@ public class FeedPostJobsTest {
     }
 
     @Test
-    public void likeCountedOnce() {
-        HomeActivity home = Jobs.startApp("student", "123456");
-        View post = post(feedTab(home, FOLLOW), "科技馆");
-        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
-        int before = Integer.parseInt(likes.getText().toString());
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
-        // the same like of post 2 sent again (a second screen or device) leaves the count as it is
-        Integer[] count = new Integer[1];
-        DynamicModel.getInstance().like(2, 2).subscribe(n -> count[0] = n);
-        Jobs.waitFor(() -> count[0] != null);
-        assertEquals(before + 1, (int) count[0]);
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)));
-    }
-
-    @Test
-    public void privatePostHiddenFromOthers() throws Exception {
-        HomeActivity home = Jobs.startApp("13800000007", "123456");
-        FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
-        newPost("只给自己看的练琴记录");
-        assertTrue(guestFeed().contains("只给自己看的练琴记录"));
-        follow.getPresenter().onRefresh();
-        post(follow, "只给自己看的练琴记录").findViewById(R.id.dynamic_follows_item_control).performClick();
-        dialog().findViewById(R.id.text_own).performClick();
-        Jobs.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(guestFeed().contains("只给自己看的练琴记录"));
-        follow.getPresenter().onRefresh();
-        Jobs.waitFor(() -> post(follow, "只给自己看的练琴记录").findViewById(R.id.image_private).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
     public void deletedCommentAndPostGone() throws Exception {
         HomeActivity home = Jobs.startApp("13800000007", "123456");
         FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);

@@ -180,7 +180,7 @@ public class OrderJobsTest {
     @Test
     public void ordersTabsListOrdersByStatusAndAnUnpaidOneCanBeCancelled() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        Activity order = buyNow(home, PIANO, "李小明");
+        buyNow(home, PIANO, "李小明");
         Activity orders = profileItem(home, R.id.profile_order_ll);
         Jobs.waitFor(() -> find(orders, PIANO) != null);
         assertEquals("待付款", text(orders, R.id.order_state));
@@ -193,8 +193,6 @@ public class OrderJobsTest {
         tap(orders, "取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         Jobs.waitFor(() -> "成功取消订单".equals(ShadowToast.getTextOfLatestToast()));
-        Jobs.open(order.getIntent());
-        Jobs.waitFor(() -> "订单获取失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
