@@ -386,8 +386,7 @@ public class CourseJobsTest {
     /** The list row the person sees at this position. */
     private static View row(View root, int position) {
         RecyclerView rv = (RecyclerView) ((ViewGroup) root.findViewById(R.id.order_list)).getChildAt(0);
-        Jobs.waitFor(() -> { Jobs.pass(20); return rv.findViewHolderForAdapterPosition(position) != null; });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return Jobs.found(() -> { Jobs.pass(20); RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position); return h == null ? null : h.itemView; });
     }
 
     private static String text(View root, int id) {
@@ -395,8 +394,7 @@ public class CourseJobsTest {
     }
 
     private static void tap(View root, String text) {
-        Jobs.waitFor(() -> { Jobs.pass(20); return find(root, text) != null; });
-        find(root, text).performClick();
+        Jobs.found(() -> { Jobs.pass(20); return find(root, text); }).performClick();
         Jobs.waitFor(() -> true);
     }
 

@@ -247,9 +247,7 @@ public class FeedPeopleJobsTest {
     private static UserProfileActivity userPage(HomeActivity home, String name) {
         SearchActivity search = search(home, name);
         waitShows(search, "关注");
-        Jobs.waitFor(() -> find(search.getWindow().getDecorView(), v -> v.getId() == R.id.text_name && ((TextView) v).getText().toString().contains(name)) != null);
-        View row = find(search.getWindow().getDecorView(), v -> v.getId() == R.id.text_name && ((TextView) v).getText().toString().contains(name));
-        rowOf(row).performClick();
+        rowOf(Jobs.found(() -> find(search.getWindow().getDecorView(), v -> v.getId() == R.id.text_name && ((TextView) v).getText().toString().contains(name)))).performClick();
         return (UserProfileActivity) Jobs.follow(search);
     }
 
@@ -262,7 +260,7 @@ public class FeedPeopleJobsTest {
     }
 
     private static void tapRow(Activity a, String text) {
-        rowOf(find(a.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text))).performClick();
+        rowOf(Jobs.found(() -> find(a.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)))).performClick();
     }
 
     private static View rowOf(View v) {

@@ -35,7 +35,6 @@ import com.brivero.app.dynamicstate_old.module.follow.ForwardActivity;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
 import com.brivero.app.dynamicstate_old.module.follow.ReportActivity;
 import com.brivero.app.dynamicstate_old.module.recommend.PreferredCourseActivity;
-import com.brivero.app.dynamicstate_old.module.recommend.PreferredTalentActivity;
 import com.brivero.app.newui.home.HomeActivity;
 
 import java.io.File;
@@ -60,18 +59,16 @@ public class FeedPostJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         waitView(feedTab(home, RECOMMEND).getView(), R.id.dynamic_recommend_talent).performClick();
         Activity talents = Jobs.follow(home);
-        View cell = row(talents, "刘老师");
-        TextView likes = cell.findViewById(R.id.text_like);
-        int before = Integer.parseInt(likes.getText().toString().replace("人喜欢", ""));
-        cell.findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals((before + 1) + "人喜欢"));
-        ((PreferredTalentActivity) talents).getPresenter().onRefresh();
-        Jobs.waitFor(() -> likes(talents).equals((before + 1) + "人喜欢"));
+        int before = Integer.parseInt(likes(talents).replace("人喜欢", ""));
         row(talents, "刘老师").findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> likes(talents).equals(before + "人喜欢"));
+        Jobs.waitFor(() -> likes(talents).equals((before + 1) + "人喜欢"));
+        Activity again = Jobs.open(talents.getIntent());
+        Jobs.waitFor(() -> likes(again).equals((before + 1) + "人喜欢"));
+        row(again, "刘老师").findViewById(R.id.image_like).performClick();
+        Jobs.waitFor(() -> likes(again).equals(before + "人喜欢"));
     }
 
-    /** The like count of 刘老师's cell, looked up anew: a refresh binds the rows again. */
+    /** The like count of 刘老师's cell, looked up anew: a load binds the rows again. */
     private static String likes(Activity talents) {
         return ((TextView) row(talents, "刘老师").findViewById(R.id.text_like)).getText().toString();
     }
@@ -87,20 +84,19 @@ public class FeedPostJobsTest {
     @Test
     public void rowLikeAndFollow() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        View post = post(feedTab(home, FOLLOW), "三步上篮");
-        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
-        String before = likes.getText().toString();
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> !likes.getText().toString().equals(before));
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(before));
+        Fragment follow = feedTab(home, FOLLOW);
+        String before = thumbs(follow, "三步上篮");
+        post(follow, "三步上篮").findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> !thumbs(follow, "三步上篮").equals(before));
+        post(follow, "三步上篮").findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> thumbs(follow, "三步上篮").equals(before));
 
-        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        post(follow, "三步上篮").findViewById(R.id.dynamic_follows_item_control).performClick();
         TextView attention = dialog().findViewById(R.id.text_un_attention);
         assertEquals("取消关注", attention.getText().toString());
         attention.performClick();
         Jobs.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        post(follow, "三步上篮").findViewById(R.id.dynamic_follows_item_control).performClick();
         attention = dialog().findViewById(R.id.text_un_attention);
         assertEquals("关注", attention.getText().toString());
         attention.performClick();
@@ -117,11 +113,10 @@ public class FeedPostJobsTest {
         Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
         detail.findViewById(R.id.btn_comment).performClick();
         row(detail, "谢谢刘老师的建议");
-        View collect = detail.findViewById(R.id.dynamic_follows_item_control);
-        collect.performClick();
+        detail.findViewById(R.id.dynamic_follows_item_control).performClick();
         Jobs.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("收藏成功"));
         String first = ShadowToast.getTextOfLatestToast();
-        collect.performClick();
+        detail.findViewById(R.id.dynamic_follows_item_control).performClick();
         Jobs.waitFor(() -> !first.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getTextOfLatestToast().endsWith("收藏成功"));
 
         detail.findViewById(R.id.image_share).performClick();
@@ -145,8 +140,11 @@ public class FeedPostJobsTest {
 
         View header = post.findViewById(R.id.dynamic_follows_content_layout_long);
         post.getPresenter().onRefresh();
-        Jobs.waitFor(() -> { layout(post.getWindow().getDecorView()); return post.findViewById(R.id.dynamic_follows_content_layout_long) != header; });
-        post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
+        Jobs.found(() -> {
+            layout(post.getWindow().getDecorView());
+            View shown = post.findViewById(R.id.dynamic_follows_content_layout_long);
+            return shown != header ? shown : null;
+        }).performClick();
         reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertTrue(((TextView) reader.findViewById(R.id.text_info)).getText().toString().endsWith(" " + (reads + 1) + "次阅读"));
     }
@@ -209,9 +207,10 @@ public class FeedPostJobsTest {
 
         write.findViewById(R.id.dynamic_new_short_submit).performClick();
         returnResult(home, write);
-        View post = post(follow, "今天练了钢琴一小时");
-        ViewGroup grid = post.findViewById(R.id.dynamic_follows_content_normal_img);
-        Jobs.waitFor(() -> grid.getChildCount() == 2);
+        ViewGroup grid = Jobs.found(() -> {
+            ViewGroup shown = post(follow, "今天练了钢琴一小时").findViewById(R.id.dynamic_follows_content_normal_img);
+            return shown.getChildCount() == 2 ? shown : null;
+        });
         grid.getChildAt(1).performClick();
         PictureActivity picture = (PictureActivity) Jobs.follow(home);
         ArrayList<String> keys = picture.getIntent().getStringArrayListExtra(PictureActivity.KEY_PICTURES);
@@ -375,13 +374,16 @@ public class FeedPostJobsTest {
     }
 
     private static View waitView(View root, int id) {
-        View[] found = new View[1];
-        Jobs.waitFor(() -> { layout(root); return (found[0] = root.findViewById(id)) != null; });
-        return found[0];
+        return Jobs.found(() -> { layout(root); return root.findViewById(id); });
     }
 
     private static View text(View root, String text) {
         return text(root, text, 0);
+    }
+
+    /** The like count the post's feed row shows, looked up anew. */
+    private static String thumbs(Fragment feed, String text) {
+        return ((TextView) post(feed, text).findViewById(R.id.dynamic_follows_content_thumbup_num)).getText().toString();
     }
 
     /** The feed row whose own post text (not a reposted one) holds the text. */
@@ -389,15 +391,14 @@ public class FeedPostJobsTest {
         return cellOf(text(feed.getView(), text, R.id.dynamic_follows_content_normal));
     }
 
+    /** The view showing the text (waiting for it), as found on the screen just laid out. */
     private static View text(View root, String text, int id) {
-        Jobs.waitFor(() -> {
+        return Jobs.found(() -> {
             layout(root);
-            if (findText(root, text, id) != null) return true;
-            scroll(root);
-            return false;
+            View found = findText(root, text, id);
+            if (found == null) scroll(root);
+            return found;
         });
-        layout(root);
-        return findText(root, text, id);
     }
 
     /** The list row (RecyclerView child) holding the view. */

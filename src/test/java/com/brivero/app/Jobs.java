@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +31,18 @@ public final class Jobs {
 
     /** Runs the main looper (and lets the app's background tasks answer) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
+        found(() -> condition.getAsBoolean() ? condition : null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the main looper until the lookup finds something on the screen, and returns it as found:
+     * nothing runs between, so a list row is the one the screen shows (a refresh binds rows anew).
+     */
+    public static <T> T found(Supplier<T> lookup) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        T found;
+        while ((found = lookup.get()) == null) {
             if (System.currentTimeMillis() > end) fail("timed out");
             ShadowLooper.idleMainLooper();
             try {
@@ -40,7 +51,7 @@ public final class Jobs {
                 throw new RuntimeException(e);
             }
         }
-        ShadowLooper.idleMainLooper();
+        return found;
     }
 
     /** Lets the main looper's clock run on, so delayed messages and timers come due. */

@@ -56,8 +56,7 @@ public class LiveJobsTest {
     @Test
     public void replayRoomOpensTheReplayScreen() {
         Activity list = toolkit("parent", R.id.zhibo_ll);
-        Jobs.waitFor(() -> seen(list, "英语启蒙公开课（回放）") != null);
-        tap(row(seen(list, "英语启蒙公开课（回放）")));
+        tap(row(Jobs.found(() -> seen(list, "英语启蒙公开课（回放）"))));
         Jobs.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveReplayActivity.class.getName(), intent.getComponent().getClassName());
@@ -78,8 +77,7 @@ public class LiveJobsTest {
     @Test
     public void userWithoutPermissionStaysOut() {
         Activity list = toolkit("13800000007", R.id.zhibo_ll);
-        Jobs.waitFor(() -> seen(list, "小学数学趣味课堂") != null);
-        tap(row(seen(list, "小学数学趣味课堂")));
+        tap(row(Jobs.found(() -> seen(list, "小学数学趣味课堂"))));
         Jobs.waitFor(() -> "您没有观看该直播的权限".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
@@ -93,7 +91,7 @@ public class LiveJobsTest {
 
     /** Taps a room's picture and follows into the screen the login opens. */
     private static Activity enter(Activity list, String room) {
-        tap(row(seen(list, room)));
+        tap(row(Jobs.found(() -> seen(list, room))));
         Jobs.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         return Jobs.follow(list);
     }

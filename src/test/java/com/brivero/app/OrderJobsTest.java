@@ -158,7 +158,7 @@ public class OrderJobsTest {
         Jobs.waitFor(() -> find(cart, PHYSICS) != null);
         cart.findViewById(R.id.cart_edit_btn).performClick();
         Jobs.waitFor(() -> true);
-        assertEquals("就读学生: 李小明", ((TextView) row(find(cart, PHYSICS), R.id.ed_name_tv).findViewById(R.id.ed_name_tv)).getText().toString());
+        assertEquals("就读学生: 李小明", ((TextView) row(Jobs.found(() -> find(cart, PHYSICS)), R.id.ed_name_tv).findViewById(R.id.ed_name_tv)).getText().toString());
         tapBeside(cart, PHYSICS, R.id.ed_layout);
         Activity change = next(cart);
         Jobs.waitFor(() -> find(change, "李小红") != null);
@@ -169,7 +169,7 @@ public class OrderJobsTest {
 
         Activity cart2 = profileItem(home, R.id.profile_shopping_ll);
         Jobs.waitFor(() -> find(cart2, PHYSICS) != null);
-        assertEquals("李小红", ((TextView) row(find(cart2, PHYSICS), R.id.studentName_tv).findViewById(R.id.studentName_tv)).getText().toString());
+        assertEquals("李小红", ((TextView) row(Jobs.found(() -> find(cart2, PHYSICS)), R.id.studentName_tv).findViewById(R.id.studentName_tv)).getText().toString());
         tapBeside(cart2, PHYSICS, R.id.child_select_ll);
         cart2.findViewById(R.id.cart_edit_btn).performClick();
         cart2.findViewById(R.id.cart_check_num).performClick();
@@ -358,14 +358,13 @@ public class OrderJobsTest {
     }
 
     private static void tap(Activity a, String label) {
-        Jobs.waitFor(() -> find(a, label) != null);
-        find(a, label).performClick();
+        Jobs.found(() -> find(a, label)).performClick();
         Jobs.waitFor(() -> true);
     }
 
     /** Taps the view with this id in the row (or block) that shows the label. */
     private static void tapBeside(Activity a, String label, int id) {
-        row(find(a, label), id).findViewById(id).performClick();
+        row(Jobs.found(() -> find(a, label)), id).findViewById(id).performClick();
         Jobs.waitFor(() -> true);
     }
 
@@ -387,7 +386,7 @@ public class OrderJobsTest {
 
     /** Taps the list row that shows the text. */
     private static void clickRow(Activity a, String label) {
-        View v = find(a, label);
+        View v = Jobs.found(() -> find(a, label));
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int pos = list.getPositionForView(v);

@@ -54,8 +54,7 @@ public class QandaJobsTest {
     @Test
     public void expertPageThenOneToOneThread() {
         Activity ask = toolkit("parent", R.id.toolkit_my_questions_ll);
-        Jobs.waitFor(() -> seen(ask, "刘明") != null);
-        tap(seen(ask, "刘明"));
+        tap(Jobs.found(() -> seen(ask, "刘明")));
         Activity expert = Jobs.follow(ask);
         Jobs.waitFor(() -> seen(expert, "孩子做计算题总是粗心怎么办？") != null);
         assertNotNull(seen(expert, "从事小学数学教学二十年"));
@@ -67,8 +66,7 @@ public class QandaJobsTest {
         Jobs.waitFor(() -> seen(p2p, "孩子现在七岁。") != null);
 
         ask.findViewById(R.id.questions_tv).performClick();
-        Jobs.waitFor(() -> seen(ask, "一年级要不要上奥数？") != null);
-        tap(seen(ask, "一年级要不要上奥数？"));
+        tap(Jobs.found(() -> seen(ask, "一年级要不要上奥数？")));
         Activity thread = Jobs.follow(ask);
         Jobs.waitFor(() -> seen(thread, "孩子现在七岁。") != null);
         assertNotNull(seen(thread, "一年级要不要上奥数？"));
@@ -79,8 +77,7 @@ public class QandaJobsTest {
     public void questionPageShowsTheAcceptedAnswerFirst() {
         Activity ask = toolkit("parent", R.id.toolkit_my_questions_ll);
         ask.findViewById(R.id.questions_tv).performClick();
-        Jobs.waitFor(() -> seen(ask, "孩子做计算题总是粗心怎么办？") != null);
-        tap(seen(ask, "孩子做计算题总是粗心怎么办？"));
+        tap(Jobs.found(() -> seen(ask, "孩子做计算题总是粗心怎么办？")));
         Activity detail = Jobs.follow(ask);
         Jobs.waitFor(() -> seen(detail, "先看看是不是题目读得太快。") != null);
         TextView accepted = detail.findViewById(R.id.satisfied_answer_content);
@@ -116,12 +113,12 @@ public class QandaJobsTest {
         Jobs.waitFor(() -> seen(messages, "课程提醒") != null && seen(messages, "国庆放假通知") != null);
         assertEquals(1, stored("课程提醒"));
 
-        tap(seen(messages, "课程提醒"));
+        tap(Jobs.found(() -> seen(messages, "课程提醒")));
         Activity text = Jobs.follow(messages);
         assertNotNull(seen(text, "本周六9:00上课"));
         Jobs.waitFor(() -> server("/app/msg/list_message").matches("(?s).*\"id\":2,\"title\":\"课程提醒\"[^}]*\"status\":1.*"));
 
-        tap(seen(messages, "国庆放假通知"));
+        tap(Jobs.found(() -> seen(messages, "国庆放假通知")));
         Activity page = Jobs.follow(messages);
         assertEquals("http://edu.example/site/app/msg/1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -131,8 +128,7 @@ public class QandaJobsTest {
     public void activityOpensItsPage() {
         Activity messages = toolkit("parent", R.id.toolkit_message_ll);
         messages.findViewById(R.id.course_tab).performClick();
-        Jobs.waitFor(() -> seen(messages, "亲子数学嘉年华") != null);
-        tap(seen(messages, "亲子数学嘉年华"));
+        tap(Jobs.found(() -> seen(messages, "亲子数学嘉年华")));
         Activity page = Jobs.follow(messages);
         WebView web = page.findViewById(R.id.webview);
         Jobs.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);

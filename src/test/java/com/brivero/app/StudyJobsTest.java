@@ -251,8 +251,7 @@ public class StudyJobsTest {
 
         // the next load lists it under 数学; it opens with its picture
         Activity again = Jobs.tapAndFollow(home, R.id.toolkit_error_sweeper_ll);
-        waitForText(again, "分数加法忘记通分");
-        row(again.getWindow().getDecorView(), "分数加法忘记通分").findViewById(R.id.detail_item).performClick();
+        Jobs.found(() -> { Jobs.pass(50); return row(again.getWindow().getDecorView(), "分数加法忘记通分"); }).findViewById(R.id.detail_item).performClick();
         ClazzMistakeDetailActivity show = (ClazzMistakeDetailActivity) Jobs.follow(again);
         LinearLayout pictures = show.findViewById(R.id.error_images_ll);
         Jobs.waitFor(() -> pictures.getChildCount() == 2);
