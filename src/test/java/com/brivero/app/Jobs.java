@@ -73,8 +73,7 @@ public final class Jobs {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         XApplication app = XApplication.getInstance();
         if (username != null) waitFor(() -> app.getProfile() != null);
-        long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start > 2100);
+        waitFor(splash::isFinishing);
         return (HomeActivity) follow(splash);
     }
 
