@@ -110,7 +110,7 @@ public class FeedPostJobsTest {
         DynamicDetailActivity detail = (DynamicDetailActivity) Jobs.follow(home);
         row(detail, "谢谢刘老师的建议");
         detail.findViewById(R.id.btn_foward).performClick();
-        Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
+        Jobs.waitFor(() -> !shows(detail.getWindow().getDecorView(), "谢谢刘老师的建议"));
         detail.findViewById(R.id.btn_comment).performClick();
         row(detail, "谢谢刘老师的建议");
         detail.findViewById(R.id.dynamic_follows_item_control).performClick();
@@ -249,7 +249,7 @@ public class FeedPostJobsTest {
         Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.onBackPressed();
         returnResult(favorites, detail);
-        Jobs.waitFor(() -> { layout(favorites.getWindow().getDecorView()); return findText(favorites.getWindow().getDecorView(), "口算练习") == null; });
+        Jobs.waitFor(() -> !shows(favorites.getWindow().getDecorView(), "口算练习"));
     }
 
     @Test
@@ -269,11 +269,11 @@ public class FeedPostJobsTest {
         returnResult(home, comment);
         text(follow.getView(), "：记得带借书证").performClick();
         dialog().findViewById(R.id.text_delete).performClick();
-        Jobs.waitFor(() -> findText(follow.getView(), "记得带借书证") == null);
+        Jobs.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(follow.getView(), "记得带借书证"));
 
         post(follow, "周末去图书馆").findViewById(R.id.dynamic_follows_item_control).performClick();
         dialog().findViewById(R.id.text_delete).performClick();
-        Jobs.waitFor(() -> findText(follow.getView(), "周末去图书馆") == null);
+        Jobs.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(follow.getView(), "周末去图书馆"));
         assertFalse(guestFeed().contains("周末去图书馆"));
     }
 
@@ -419,13 +419,16 @@ public class FeedPostJobsTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static View findText(View v, String text) {
-        return findText(v, text, 0);
+    /** Whether the screen, laid out anew, shows the text. */
+    private static boolean shows(View root, String text) {
+        layout(root);
+        return findText(root, text, 0) != null;
     }
 
-    /** A shown TextView (with this id, unless 0) whose text holds the given text. */
+    /** A shown TextView (with this id, unless 0) whose text holds the given text; list rows the list no longer holds (a change's fading copy) don't count. */
     private static View findText(View v, String text, int id) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getParent() instanceof RecyclerView && ((RecyclerView) v.getParent()).getChildAdapterPosition(v) == RecyclerView.NO_POSITION) return null;
         if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View f = findText(((ViewGroup) v).getChildAt(i), text, id);
