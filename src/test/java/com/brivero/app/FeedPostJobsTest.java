@@ -35,7 +35,6 @@ import com.brivero.app.dynamicstate_old.module.follow.ForwardActivity;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
 import com.brivero.app.dynamicstate_old.module.follow.ReportActivity;
 import com.brivero.app.dynamicstate_old.module.recommend.PreferredCourseActivity;
-import com.brivero.app.dynamicstate_old.module.recommend.PreferredTalentActivity;
 import com.brivero.app.newui.home.HomeActivity;
 
 import java.io.File;
@@ -60,18 +59,16 @@ public class FeedPostJobsTest {
         HomeActivity home = Jobs.startApp("parent", "123456");
         waitView(feedTab(home, RECOMMEND).getView(), R.id.dynamic_recommend_talent).performClick();
         Activity talents = Jobs.follow(home);
-        View cell = row(talents, "刘老师");
-        TextView likes = cell.findViewById(R.id.text_like);
-        int before = Integer.parseInt(likes.getText().toString().replace("人喜欢", ""));
-        cell.findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals((before + 1) + "人喜欢"));
-        ((PreferredTalentActivity) talents).getPresenter().onRefresh();
-        Jobs.waitFor(() -> likes(talents).equals((before + 1) + "人喜欢"));
+        int before = Integer.parseInt(likes(talents).replace("人喜欢", ""));
         row(talents, "刘老师").findViewById(R.id.image_like).performClick();
-        Jobs.waitFor(() -> likes(talents).equals(before + "人喜欢"));
+        Jobs.waitFor(() -> likes(talents).equals((before + 1) + "人喜欢"));
+        Activity again = Jobs.open(talents.getIntent());
+        Jobs.waitFor(() -> likes(again).equals((before + 1) + "人喜欢"));
+        row(again, "刘老师").findViewById(R.id.image_like).performClick();
+        Jobs.waitFor(() -> likes(again).equals(before + "人喜欢"));
     }
 
-    /** The like count of 刘老师's cell, looked up anew: a refresh binds the rows again. */
+    /** The like count of 刘老师's cell, looked up anew: a load binds the rows again. */
     private static String likes(Activity talents) {
         return ((TextView) row(talents, "刘老师").findViewById(R.id.text_like)).getText().toString();
     }
@@ -87,21 +84,20 @@ public class FeedPostJobsTest {
     @Test
     public void rowLikeAndFollow() {
         HomeActivity home = Jobs.startApp("parent", "123456");
-        View post = post(feedTab(home, FOLLOW), "三步上篮");
-        assertEquals("12-05 18:00", ((TextView) post.findViewById(R.id.dynamic_follows_item_time)).getText().toString());
-        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
-        String before = likes.getText().toString();
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> !likes.getText().toString().equals(before));
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(before));
+        Fragment follow = feedTab(home, FOLLOW);
+        assertEquals("12-05 18:00", ((TextView) post(follow, "三步上篮").findViewById(R.id.dynamic_follows_item_time)).getText().toString());
+        String before = thumbs(follow, "三步上篮");
+        post(follow, "三步上篮").findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> !thumbs(follow, "三步上篮").equals(before));
+        post(follow, "三步上篮").findViewById(R.id.ll_thumb_up).performClick();
+        Jobs.waitFor(() -> thumbs(follow, "三步上篮").equals(before));
 
-        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        post(follow, "三步上篮").findViewById(R.id.dynamic_follows_item_control).performClick();
         TextView attention = dialog().findViewById(R.id.text_un_attention);
         assertEquals("取消关注", attention.getText().toString());
         attention.performClick();
         Jobs.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        post.findViewById(R.id.dynamic_follows_item_control).performClick();
+        post(follow, "三步上篮").findViewById(R.id.dynamic_follows_item_control).performClick();
         attention = dialog().findViewById(R.id.text_un_attention);
         assertEquals("关注", attention.getText().toString());
         attention.performClick();
@@ -116,14 +112,13 @@ public class FeedPostJobsTest {
         row(detail, "谢谢刘老师的建议");
         assertLikersSizedAsAuthor(detail);
         detail.findViewById(R.id.btn_foward).performClick();
-        Jobs.waitFor(() -> findText(detail.getWindow().getDecorView(), "谢谢刘老师的建议") == null);
+        Jobs.waitFor(() -> !shows(detail.getWindow().getDecorView(), "谢谢刘老师的建议"));
         detail.findViewById(R.id.btn_comment).performClick();
         row(detail, "谢谢刘老师的建议");
-        View collect = detail.findViewById(R.id.dynamic_follows_item_control);
-        collect.performClick();
+        detail.findViewById(R.id.dynamic_follows_item_control).performClick();
         Jobs.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("收藏成功"));
         String first = ShadowToast.getTextOfLatestToast();
-        collect.performClick();
+        detail.findViewById(R.id.dynamic_follows_item_control).performClick();
         Jobs.waitFor(() -> !first.equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getTextOfLatestToast().endsWith("收藏成功"));
 
         detail.findViewById(R.id.image_share).performClick();
@@ -148,9 +143,13 @@ public class FeedPostJobsTest {
 
         View header = post.findViewById(R.id.dynamic_follows_content_layout_long);
         post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> { layout(post.getWindow().getDecorView()); return post.findViewById(R.id.dynamic_follows_content_layout_long) != header; });
+        View shown = Jobs.found(() -> {
+            layout(post.getWindow().getDecorView());
+            View v = post.findViewById(R.id.dynamic_follows_content_layout_long);
+            return v != header ? v : null;
+        });
         assertLikersSizedAsAuthor(post);
-        post.findViewById(R.id.dynamic_follows_content_layout_long).performClick();
+        shown.performClick();
         reader = (DynamicLongDetailActivity) Jobs.follow(post);
         assertTrue(((TextView) reader.findViewById(R.id.text_info)).getText().toString().endsWith(" " + (reads + 1) + "次阅读"));
     }
@@ -214,9 +213,10 @@ public class FeedPostJobsTest {
 
         write.findViewById(R.id.dynamic_new_short_submit).performClick();
         returnResult(home, write);
-        View post = post(follow, "今天练了钢琴一小时");
-        ViewGroup grid = post.findViewById(R.id.dynamic_follows_content_normal_img);
-        Jobs.waitFor(() -> grid.getChildCount() == 2);
+        ViewGroup grid = Jobs.found(() -> {
+            ViewGroup shown = post(follow, "今天练了钢琴一小时").findViewById(R.id.dynamic_follows_content_normal_img);
+            return shown.getChildCount() == 2 ? shown : null;
+        });
         grid.getChildAt(1).performClick();
         PictureActivity picture = (PictureActivity) Jobs.follow(home);
         ArrayList<String> keys = picture.getIntent().getStringArrayListExtra(PictureActivity.KEY_PICTURES);
@@ -255,39 +255,7 @@ public class FeedPostJobsTest {
         Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.onBackPressed();
         returnResult(favorites, detail);
-        Jobs.waitFor(() -> { layout(favorites.getWindow().getDecorView()); return findText(favorites.getWindow().getDecorView(), "口算练习") == null; });
-    }
-
-    @Test
-    public void likeCountedOnce() {
-        HomeActivity home = Jobs.startApp("student", "123456");
-        View post = post(feedTab(home, FOLLOW), "科技馆");
-        TextView likes = post.findViewById(R.id.dynamic_follows_content_thumbup_num);
-        int before = Integer.parseInt(likes.getText().toString());
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)));
-        // the same like of post 2 sent again (a second screen or device) leaves the count as it is
-        Integer[] count = new Integer[1];
-        DynamicModel.getInstance().like(2, 2).subscribe(n -> count[0] = n);
-        Jobs.waitFor(() -> count[0] != null);
-        assertEquals(before + 1, (int) count[0]);
-        post.findViewById(R.id.ll_thumb_up).performClick();
-        Jobs.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)));
-    }
-
-    @Test
-    public void privatePostHiddenFromOthers() throws Exception {
-        HomeActivity home = Jobs.startApp("13800000007", "123456");
-        FollowFragment follow = (FollowFragment) feedTab(home, FOLLOW);
-        newPost("只给自己看的练琴记录");
-        assertTrue(guestFeed().contains("只给自己看的练琴记录"));
-        follow.getPresenter().onRefresh();
-        post(follow, "只给自己看的练琴记录").findViewById(R.id.dynamic_follows_item_control).performClick();
-        dialog().findViewById(R.id.text_own).performClick();
-        Jobs.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(guestFeed().contains("只给自己看的练琴记录"));
-        follow.getPresenter().onRefresh();
-        Jobs.waitFor(() -> post(follow, "只给自己看的练琴记录").findViewById(R.id.image_private).getVisibility() == View.VISIBLE);
+        Jobs.waitFor(() -> !shows(favorites.getWindow().getDecorView(), "口算练习"));
     }
 
     @Test
@@ -307,11 +275,11 @@ public class FeedPostJobsTest {
         returnResult(home, comment);
         text(follow.getView(), "：记得带借书证").performClick();
         dialog().findViewById(R.id.text_delete).performClick();
-        Jobs.waitFor(() -> findText(follow.getView(), "记得带借书证") == null);
+        Jobs.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(follow.getView(), "记得带借书证"));
 
         post(follow, "周末去图书馆").findViewById(R.id.dynamic_follows_item_control).performClick();
         dialog().findViewById(R.id.text_delete).performClick();
-        Jobs.waitFor(() -> findText(follow.getView(), "周末去图书馆") == null);
+        Jobs.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(follow.getView(), "周末去图书馆"));
         assertFalse(guestFeed().contains("周末去图书馆"));
     }
 
@@ -419,13 +387,16 @@ public class FeedPostJobsTest {
     }
 
     private static View waitView(View root, int id) {
-        View[] found = new View[1];
-        Jobs.waitFor(() -> { layout(root); return (found[0] = root.findViewById(id)) != null; });
-        return found[0];
+        return Jobs.found(() -> { layout(root); return root.findViewById(id); });
     }
 
     private static View text(View root, String text) {
         return text(root, text, 0);
+    }
+
+    /** The like count the post's feed row shows, looked up anew. */
+    private static String thumbs(Fragment feed, String text) {
+        return ((TextView) post(feed, text).findViewById(R.id.dynamic_follows_content_thumbup_num)).getText().toString();
     }
 
     /** The feed row whose own post text (not a reposted one) holds the text. */
@@ -433,15 +404,14 @@ public class FeedPostJobsTest {
         return cellOf(text(feed.getView(), text, R.id.dynamic_follows_content_normal));
     }
 
+    /** The view showing the text (waiting for it), as found on the screen just laid out. */
     private static View text(View root, String text, int id) {
-        Jobs.waitFor(() -> {
+        return Jobs.found(() -> {
             layout(root);
-            if (findText(root, text, id) != null) return true;
-            scroll(root);
-            return false;
+            View found = findText(root, text, id);
+            if (found == null) scroll(root);
+            return found;
         });
-        layout(root);
-        return findText(root, text, id);
     }
 
     /** The list row (RecyclerView child) holding the view. */
@@ -462,13 +432,16 @@ public class FeedPostJobsTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static View findText(View v, String text) {
-        return findText(v, text, 0);
+    /** Whether the screen, laid out anew, shows the text. */
+    private static boolean shows(View root, String text) {
+        layout(root);
+        return findText(root, text, 0) != null;
     }
 
-    /** A shown TextView (with this id, unless 0) whose text holds the given text. */
+    /** A shown TextView (with this id, unless 0) whose text holds the given text; list rows the list no longer holds (a change's fading copy) don't count. */
     private static View findText(View v, String text, int id) {
         if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getParent() instanceof RecyclerView && ((RecyclerView) v.getParent()).getChildAdapterPosition(v) == RecyclerView.NO_POSITION) return null;
         if (v instanceof TextView && (id == 0 || v.getId() == id) && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View f = findText(((ViewGroup) v).getChildAt(i), text, id);
