@@ -203,7 +203,7 @@ public class StartJobsTest {
         Jobs.waitFor(() -> recommend.getPresenter().getAdapter().getCount() == 10);
         assertTrue(shown(recommend, "优选课程"));
         ViewPager banner = (ViewPager) ((RollPagerView) recommend.getView().findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(2, banner.getAdapter().getCount());
+        Jobs.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         scrollToEnd(recommend);
         Jobs.waitFor(() -> recommend.getPresenter().getAdapter().getCount() == 11);
         scrollToEnd(recommend);
