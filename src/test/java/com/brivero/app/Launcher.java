@@ -1,6 +1,7 @@
 package com.brivero.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start command (see README): runs the manifest's launcher activity as a phone would, with the user
@@ -56,6 +58,11 @@ public class Launcher {
             return System.currentTimeMillis() - shown > 3000;
         });
         screen(2, home);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        if (offer != null && offer.isShowing()) {
+            text.append("== dialog over ").append(home.getClass().getSimpleName()).append('\n');
+            collect(offer.getWindow().getDecorView());
+        }
         Files.write(new File(dir, "screens.txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(text);
     }
