@@ -20,9 +20,7 @@ final class Orders {
                 Map<String, Object> c = st().need("courses", i.get("courseId"), "课程"), s = st().get("users", i.get("studentId"));
                 String name = str(Courses.school(c).get("name"));
                 // A line's prices are those of the hours an order made from it charges.
-                Map<String, Object> info = Courses.info(c);
-                info.put("actualPrice", price(c, hours(c)));
-                info.put("coursePrice", price(c, hours(c), "coursePrice"));
+                Map<String, Object> info = priced(c, hours(c));
                 list(groups.computeIfAbsent(name, k -> m("name", k, "list", new ArrayList<>())), "list").add(m(
                         "id", i.get("id"), "studentId", i.get("studentId"), "studentName", s == null ? null : s.get("name"),
                         "quantity", i.get("quantity"), "price", info.get("actualPrice"), "courseId", c.get("id"),
@@ -86,7 +84,7 @@ final class Orders {
                     items.add(m("id", i.get("id"), "courseId", i.get("courseId"), "courseHour", i.get("courseHour"),
                             "status", i.get("status"), "price", i.get("price"),
                             "chooseSiteNo", i.get("chooseSiteNo"), "roomSite", i.get("siteId") == null ? null : site(course(i.get("courseId")), lng(i.get("siteId")), lng(i.get("id"))),
-                            "student", s == null ? null : m("name", s.get("name")), "course", Courses.info(course(i.get("courseId")))));
+                            "student", s == null ? null : m("name", s.get("name")), "course", priced(course(i.get("courseId")), i.get("courseHour"))));
                 }
                 d.put("items", items);
                 out.add(0, d);
@@ -98,7 +96,7 @@ final class Orders {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> i : Account.items(o)) {
                 Map<String, Object> c = course(i.get("courseId")), s = st().get("users", i.get("studentId"));
-                Map<String, Object> ci = Courses.info(c);
+                Map<String, Object> ci = priced(c, i.get("courseHour"));
                 ci.put("createDate", ms(c.get("createDate")));
                 items.add(m("id", i.get("id"), "orderId", o.get("id"), "courseId", i.get("courseId"), "price", i.get("price"),
                         "createTime", ms(i.get("createTime")), "courseHour", i.get("courseHour"), "status", i.get("status"),
@@ -225,6 +223,14 @@ final class Orders {
     static Object hours(Map<String, Object> c) { return lng(c.get("type")) == 2 ? c.get("hours") : 10L; }
 
     static double price(Map<String, Object> c, Object hours) { return price(c, hours, "actualPrice"); }
+
+    /** The course's info with its prices (actualPrice, list price coursePrice) for these hours, as order and cart lines show them. */
+    static Map<String, Object> priced(Map<String, Object> c, Object hours) {
+        Map<String, Object> info = Courses.info(c);
+        info.put("actualPrice", price(c, hours));
+        info.put("coursePrice", price(c, hours, "coursePrice"));
+        return info;
+    }
 
     /** The hours at the course's price field (actualPrice or the list price coursePrice); a package's price is its own. */
     static double price(Map<String, Object> c, Object hours, String field) {

@@ -213,6 +213,8 @@ public class OrderJobsTest {
         ListView list = (ListView) root(paid).findViewById(R.id.order_list);
         list.setSelection(list.getCount() - 1);
         Jobs.waitFor(() -> find(paid, "2-1") != null);
+        // the line's prices are those of its 40 hours
+        assertEquals("¥4000.00", ((TextView) row(find(paid, "2-1"), R.id.actual_price_tv).findViewById(R.id.actual_price_tv)).getText().toString());
         tapBeside(paid, "2-1", R.id.class_card_tv);
         Activity card = next(paid);
         assertTrue(card instanceof SiteCardActivity);
