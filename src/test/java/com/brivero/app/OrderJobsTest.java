@@ -95,13 +95,7 @@ public class OrderJobsTest {
 
     @Test
     public void paidAnswerCompletesTheOrderAndASeatCanBeChosen() {
-        PayTask.setTestResult("resultStatus={9000};result={};memo={}");
-        Activity pay = payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小红"));
-        tap(pay, "立即支付");
-        assertEquals("支付成功", popupMessage());
-        Jobs.pass(3000);
-        confirm();
-        Activity paid = next(pay);
+        Activity paid = paid(payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小红")));
         Jobs.waitFor(() -> find(paid, "请选座") != null);
         assertEquals("已支付", text(paid, R.id.order_state));
 
@@ -300,13 +294,7 @@ public class OrderJobsTest {
         Jobs.waitFor(() -> find(third, "王小雨") != null);
 
         // paid, her class card shows her as a girl
-        PayTask.setTestResult("resultStatus={9000};result={};memo={}");
-        Activity pay = payScreen(third);
-        tap(pay, "立即支付");
-        assertEquals("支付成功", popupMessage());
-        Jobs.pass(3000);
-        confirm();
-        Activity paid = next(pay);
+        Activity paid = paid(payScreen(third));
         Jobs.waitFor(() -> find(paid, "王小雨") != null);
         tapBeside(paid, "王小雨", R.id.class_card_tv);
         Activity card = next(paid);
@@ -401,6 +389,16 @@ public class OrderJobsTest {
     private static void tapBeside(Activity a, String label, int id) {
         row(Jobs.found(() -> find(a, label)), id).findViewById(id).performClick();
         Jobs.waitFor(() -> true);
+    }
+
+    /** Pays on the pay screen with the payment stand-in answering paid; the screen it then opens. */
+    private static Activity paid(Activity pay) {
+        PayTask.setTestResult("resultStatus={9000};result={};memo={}");
+        tap(pay, "立即支付");
+        assertEquals("支付成功", popupMessage());
+        Jobs.pass(3000);
+        confirm();
+        return next(pay);
     }
 
     /** The message of the status popup the pay screen shows. */
