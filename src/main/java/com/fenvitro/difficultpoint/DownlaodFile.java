@@ -235,6 +235,8 @@ public class DownlaodFile {
         } else if (suffixName.equals("pptx") || suffixName.equals("ppt")) {
             /*ppt*/
             OpenFile.openPPT(context, filePath);
+        } else if (suffixName.equals("apk")) {
+            OpenFile.openApk(context, filePath);
         }
     }
 

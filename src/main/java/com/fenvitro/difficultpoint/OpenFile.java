@@ -33,6 +33,10 @@ public class OpenFile {
         open(context, path, "application/vnd.ms-powerpoint");
     }
 
+    public static void openApk(Context context, String path) {
+        open(context, path, "application/vnd.android.package-archive");
+    }
+
     private static void open(Context context, String path, String type) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -71,12 +71,16 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void unpaidAnswersLeaveTheOrderUnpaid() {
+    public void unpaidAnswersLeaveTheOrderUnpaid() throws Exception {
+        giveCoupon(1500, "大额课程券");
         HomeActivity home = Jobs.startApp("parent", "123456");
         Activity pay = payScreen(buyNow(home, CHINESE, "李小明"));
         assertEquals("￥900.00", text(pay, R.id.order_price));
         chooseCoupon(pay, "满千减百券");
         Jobs.waitFor(() -> "￥800.00".equals(text(pay, R.id.order_price)));
+        // a coupon worth more than the order is not used: the order's price shows
+        chooseCoupon(pay, "大额课程券");
+        Jobs.waitFor(() -> "￥900.00".equals(text(pay, R.id.order_price)));
 
         pay.findViewById(R.id.wx_layout).performClick();
         tap(pay, "立即支付");
@@ -114,9 +118,7 @@ public class OrderJobsTest {
 
     @Test
     public void couponCoveringThePriceCompletesWithoutThePaymentApp() throws Exception {
-        // No seeded coupon covers a whole price: the stand-in's test hook gives one.
-        new URL("http://" + AppTestRunner.serverIp() + "/__test/add_coupon?user=parent&value=1000&name="
-                + URLEncoder.encode("千元课程券", "UTF-8")).openStream().close();
+        giveCoupon(1000, "千元课程券");
         Activity pay = payScreen(buyNow(Jobs.startApp("parent", "123456"), MATH, "李小明"));
         chooseCoupon(pay, "千元课程券");
         Jobs.waitFor(() -> "￥0.00".equals(text(pay, R.id.order_price)));
@@ -354,6 +356,12 @@ public class OrderJobsTest {
         Jobs.waitFor(() -> home.findViewById(id) != null && home.findViewById(id).isShown());
         home.findViewById(id).performClick();
         return next(home);
+    }
+
+    /** No seeded coupon covers a whole price: the stand-in's test hook gives the parent one. */
+    private static void giveCoupon(int value, String name) throws Exception {
+        new URL("http://" + AppTestRunner.serverIp() + "/__test/add_coupon?user=parent&value=" + value + "&name="
+                + URLEncoder.encode(name, "UTF-8")).openStream().close();
     }
 
     private static void chooseCoupon(Activity pay, String name) {

@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,10 +209,16 @@ public class ProfileJobsTest {
         String phone = newParent();
         String[] sid = login("parent");
         server(sid, "/edu/app/user/student_related_parent", "studentids=3&phone=" + phone);
+        String[] own = login(phone);
+        for (String name : List.of("一", "二", "三"))
+            server(own, "/portal/app/user/add_new_student", "gender=1&birthday=2019-01-01&name=" + URLEncoder.encode("李小" + name, "UTF-8"));
         HomeActivity home = profileTab(phone);
         Jobs.waitFor(() -> texts(home.findViewById(R.id.childs_gv)).contains("李小红"));
         AdapterView<?> grid = home.findViewById(R.id.childs_gv);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        // four children: the add cell stands in the grid's second row, which is laid out too
+        View addCell = grid.getChildAt(4);
+        assertTrue(texts(addCell).contains("添加孩子"));
+        grid.performItemClick(addCell, 4, 4);
         AddNewStudentActivity add = (AddNewStudentActivity) Jobs.follow(home);
         add.findViewById(R.id.save_tv).performClick();
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());

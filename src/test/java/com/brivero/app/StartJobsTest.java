@@ -110,6 +110,10 @@ public class StartJobsTest {
                 return false;
             }
         });
+        Intent install = Jobs.found(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.toFile().getAbsolutePath(), install.getData().getPath());
 
         new URL("http://" + AppTestRunner.serverIp() + "/__test/version?code=1").openStream().close();
         Jobs.startApp(null, null);

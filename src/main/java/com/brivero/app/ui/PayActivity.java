@@ -257,6 +257,8 @@ public class PayActivity extends BaseActivity implements DialogInterface.OnClick
                     if (!(orderPrice < couponValue)) {
                         float newCoursePrice = orderPrice - couponValue;
                         orderPriceView.setText("￥" + PriceUtil.format(newCoursePrice));
+                    } else {
+                        orderPriceView.setText("￥" + PriceUtil.format(orderPrice));
                     }
                 } else {
                     orderPriceView.setText("￥" + PriceUtil.format(orderPrice));
