@@ -46,6 +46,7 @@ public class MessageDao {
 			cv.put("create_time", TimeUtils.date2str(msg.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 			cv.put("status", msg.getStatus());
 			cv.put("is_system_msg", msg.getIsSystemMessage());
+			cv.put("agency_name", msg.getAgencyName());
 
 			db.insert("messages", null, cv);
 		}
