@@ -264,12 +264,11 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 
 		tabHost.requestDisallowInterceptTouchEvent(false);
 
-		// Tab click listeners are bound by position 0–3, but tabs 1–3 are added only when the
-		// matching extra equals "1". If any is skipped, fewer than four tab views exist,
-		// getChildTabViewAt returns null for the higher indexes, and these setOnClickListener
-		// calls throw. Each handler also assumes a fixed tab order (courseware, chat, Q&A, intro),
+		// Tab click listeners are bound to each indicator view, while tabs 1–3 are added only
+		// when the matching extra equals "1". A skipped tab's indicator keeps a listener that is
+		// never used. Each handler also assumes a fixed tab order (courseware, chat, Q&A, intro),
 		// while the tabs are added as chat, pdf, qa, intro.
-		tabHost.getTabWidget().getChildTabViewAt(0).setOnClickListener(new View.OnClickListener() {
+		one.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				introTab.setTextColor(Color.parseColor("#7b7b7b"));
@@ -296,7 +295,7 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 			}
 
 		});
-		tabHost.getTabWidget().getChildTabViewAt(1).setOnClickListener(new View.OnClickListener() {
+		two.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				introTab.setTextColor(Color.parseColor("#7b7b7b"));
@@ -323,7 +322,7 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 			}
 
 		});
-		tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
+		three.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				introTab.setTextColor(Color.parseColor("#7b7b7b"));
@@ -350,7 +349,7 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 			}
 
 		});
-		tabHost.getTabWidget().getChildTabViewAt(3).setOnClickListener(new View.OnClickListener() {
+		four.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				// jianjie is read from the extras without a default. If the "jianjie" key is
