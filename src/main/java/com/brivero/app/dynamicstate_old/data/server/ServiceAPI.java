@@ -41,7 +41,7 @@ import rx.Observable;
  */
 public interface ServiceAPI {
 
-    String BASE_URL = "http://edu.example/app/";
+    String BASE_URL = "https://edu.example/app/";
 
     /**
      * 获取主页图片
