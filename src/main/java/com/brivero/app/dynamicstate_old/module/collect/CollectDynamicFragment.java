@@ -70,8 +70,8 @@ public class CollectDynamicFragment extends BeamListFragment<CollectDynamicPrese
 
     @Override
     public BaseViewHolder<Dynamic> getViewHolder(ViewGroup parent, int viewType) {
-        // Only view types 1, 2 and 3 get a holder. For type 0, which getViewType returns for
-        // unknown post types, this returns null.
+        // View types 1, 2 and 3 get their own holder. Type 0, which getViewType returns for
+        // unknown post types, gets the normal post holder.
         DynamicContentViewHolder viewHolder = null;
         if (viewType == POST_LONG) {
             viewHolder = new PostLongViewHolder(getPresenter().getAdapter(), parent);
@@ -79,6 +79,8 @@ public class CollectDynamicFragment extends BeamListFragment<CollectDynamicPrese
             viewHolder = new PostNormalViewHolder(getPresenter().getAdapter(), parent);
         } else if (viewType == REPOST){
             viewHolder = new RepostViewHolder(getPresenter().getAdapter(), parent);
+        } else {
+            viewHolder = new PostNormalViewHolder(getPresenter().getAdapter(), parent);
         }
         return viewHolder;
     }
