@@ -138,14 +138,10 @@ public class DiscoverFragment extends BeamListFragment<DiscoverPresenter, Dynami
 
                         @Override
                         public Object instantiateItem(ViewGroup container, int position) {
-                            // An existing child at this index is reused and only created when
-                            // missing. This relies on child order in the container matching page
-                            // positions.
-                            View v = container.getChildAt(position);
-                            if (v == null) {
-                                v = getView(container, position);
-                                container.addView(v);
-                            }
+                            // A view is created for this page and added to the container, so each
+                            // page has its own view whatever the child order in the container.
+                            View v = getView(container, position);
+                            container.addView(v);
                             onBind(v, position);
                             // The click handler is replaced on every call so it always uses the
                             // current position.
