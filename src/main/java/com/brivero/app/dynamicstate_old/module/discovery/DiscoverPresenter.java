@@ -29,8 +29,8 @@ public class DiscoverPresenter extends BeamListFragmentPresenter<DiscoverFragmen
 
     @Override
     public void onRefresh() {
-        // lastTime is never reset here, so a second refresh asks with the time left by earlier
-        // pages.
+        // A refresh starts over from the newest page, so the cursor goes back to 0.
+        lastTime = 0;
         DynamicModel
                 .getInstance()
                 .discoverDynamics(getView().getActivity(), 10, lastTime, 1)
