@@ -73,11 +73,17 @@ public class SearchActivity extends BeamBaseActivity {
             search(key);
         });
 
-        transaction.add(R.id.fl_container, searchContentFragment = new SearchContentFragment(), "content");
-        transaction.add(R.id.fl_container, searchHistoryFragment = new SearchHistoryFragment());
+        if (savedInstanceState != null) {
+            searchContentFragment = (SearchContentFragment) fragmentManager.findFragmentByTag("content");
+            searchHistoryFragment = (SearchHistoryFragment) fragmentManager.findFragmentByTag("history");
+        }
+        if (searchContentFragment == null || searchHistoryFragment == null) {
+            transaction.add(R.id.fl_container, searchContentFragment = new SearchContentFragment(), "content");
+            transaction.add(R.id.fl_container, searchHistoryFragment = new SearchHistoryFragment(), "history");
 
-        // Results stay hidden until the first search; history shows first.
-        transaction.hide(searchContentFragment).commit();
+            // Results stay hidden until the first search; history shows first.
+            transaction.hide(searchContentFragment).commit();
+        }
     }
 
     /**
