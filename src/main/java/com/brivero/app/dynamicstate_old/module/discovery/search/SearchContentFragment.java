@@ -67,6 +67,17 @@ public class SearchContentFragment extends Fragment {
             super(fm);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                mDynamicSearchFragment = (DynamicSearchFragment) item;
+            } else if (position == 1) {
+                mUserSearchFragment = (UserSearchFragment) item;
+            }
+            return item;
+        }
+
 
 
         @Override
@@ -75,8 +86,8 @@ public class SearchContentFragment extends Fragment {
             switch (position) {
                 case 0:
                     // The created page is kept in a field so search() can reach it.
-                    // FragmentStatePagerAdapter calls getItem again whenever it recreates a page,
-                    // and the field then points at the newest instance.
+                    // Pages restored from saved state skip getItem, so instantiateItem also
+                    // records them and the field then points at the current instance.
                     fragment = mDynamicSearchFragment = new DynamicSearchFragment();
                     break;
                 case 1:
