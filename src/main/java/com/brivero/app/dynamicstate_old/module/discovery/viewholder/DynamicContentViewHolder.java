@@ -146,7 +146,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                     string = new SpannableString(comment.getUserName() + "回复" + comment.getpName() + "：" + comment.getContent());
                     string.setSpan(new UserClickableSpan(getContext(), comment.getUserProfileId()), 0, comment.getUserName() == null ? 0 : comment.getUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // 被回复人的名字从“回复”两个字之后开始
-                    string.setSpan(new UserClickableSpan(getContext(), comment.getpId()), comment.getUserName().length() + 2, comment.getUserName().length() + comment.getpName().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    string.setSpan(new UserClickableSpan(getContext(), comment.getpId()), String.valueOf(comment.getUserName()).length() + 2, String.valueOf(comment.getUserName()).length() + String.valueOf(comment.getpName()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 TextView textView = new TextView(getContext());
                 // A LinkMovementMethod is needed for the clickable spans to receive taps.
@@ -164,6 +164,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
     @Override
     public void onClick(final View v) {
         Intent intent;
+        final Dynamic item = dynamic;
         switch (v.getId()){
             case R.id.ll_thumb_up:
                 if (XApplication.getInstance().isLogin()){
@@ -177,10 +178,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                                 // Local state changes only once the call emits, so there is no
                                 // optimistic update. If the emission never comes, the row stays
                                 // unchanged.
-                                dynamic.setIsLiked(1);
-                                dynamic.setLikeNum(dynamic.getLikeNum() + 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1l ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setIsLiked(1);
+                                item.setLikeNum(item.getLikeNum() + 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1l ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("点赞成功");
                             }
                         });
@@ -188,10 +191,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         DynamicModel.getInstance().unLike(dynamic.getId()).subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer message) {
-                                dynamic.setIsLiked(0);
-                                dynamic.setLikeNum(dynamic.getLikeNum() - 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1l ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setIsLiked(0);
+                                item.setLikeNum(item.getLikeNum() - 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1l ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("已取消");
                             }
                         });
@@ -243,7 +248,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                                 // full data-set refresh then redraws all rows.
                                 for (int i = 0; i < adapter.getCount(); i++) {
                                     Dynamic temp = adapter.getItem(i);
-                                    if (temp.getUserProfileId() == dynamic.getUserProfileId()){
+                                    if (temp.getUserProfileId() == item.getUserProfileId()){
                                         temp.setIsAttended(1);
                                     }
                                 }
@@ -257,7 +262,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                             public void call(Message message) {
                                 for (int i = 0; i < adapter.getCount(); i++) {
                                     Dynamic temp = adapter.getItem(i);
-                                    if (temp.getUserProfileId() == dynamic.getUserProfileId()){
+                                    if (temp.getUserProfileId() == item.getUserProfileId()){
                                         temp.setIsAttended(0);
                                     }
                                 }
