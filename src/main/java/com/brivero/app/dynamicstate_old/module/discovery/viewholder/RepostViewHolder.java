@@ -32,8 +32,8 @@ import com.brivero.app.util.StringUtils;
 public class RepostViewHolder extends DynamicContentViewHolder {
 
     /**
-     * One adapter serves both image grids. It is attached only to normalRepostImg in the
-     * constructor, so the long layout's grid shows whatever adapter it already has.
+     * One adapter serves both image grids. It is attached to normalRepostImg and
+     * longRepostImgGridView in the constructor, and only the visible layout's grid is shown.
      */
     NetImageAdapter imageAdapter;
     @BindView(R.id.dynamic_follows_content_repost_content)
@@ -61,6 +61,7 @@ public class RepostViewHolder extends DynamicContentViewHolder {
         super(adapter, parent, R.layout.discover_item_repost);
         // This runs after super has bound the views, since normalRepostImg is null until binding.
         normalRepostImg.setAdapter(imageAdapter = new NetImageAdapter(parent.getContext()));
+        longRepostImgGridView.setAdapter(imageAdapter);
         // With auto-notify off, clear and addAll do not redraw one at a time. setData calls
         // notifyDataSetChanged once after filling.
         imageAdapter.setNotifyOnChange(false);
