@@ -337,9 +337,10 @@ public class DynamicDetailActivity extends BeamListActivity<DynamicDetailPresent
 
     @Override
     public void onItemClick(int position) {
-        // The position indexes mCommentList directly, so that list must line up with the adapter
-        // positions.
-        DynamicComment dynamicComment = getPresenter().mCommentList.get(position);
+        // The position indexes the adapter, which also holds non-comment rows; those are ignored.
+        Object item = getPresenter().getAdapter().getItem(position);
+        if (!(item instanceof DynamicComment)) return;
+        DynamicComment dynamicComment = (DynamicComment) item;
         // Tapping your own comment offers deletion in a bottom sheet. Tapping anyone else's opens
         // a reply.
         if (dynamicComment.getUserProfileId() == app.getUserProfileId()) {
@@ -389,7 +390,7 @@ public class DynamicDetailActivity extends BeamListActivity<DynamicDetailPresent
     private void reply(int pos) {
         Intent intent = new Intent(this, CommentActivity.class);
         intent.putExtra("dynamic", dynamic);
-        intent.putExtra("dynamicComment", getPresenter().mCommentList.get(pos));
+        intent.putExtra("dynamicComment", (DynamicComment) getPresenter().getAdapter().getItem(pos));
         startActivityForResult(intent, 10001);
     }
 
