@@ -326,13 +326,16 @@ public class DynamicLongActivity extends BeamListActivity<DynamicLongPresenter, 
     }
 
     /**
-     * The position indexes the presenter's mCommentList. This assumes the adapter positions map
-     * one-to-one onto that list. Tapping one's own comment offers deletion, and tapping anyone
-     * else's opens a reply.
+     * The position indexes the adapter's mixed list. Taps on items that are not comments are
+     * ignored. Tapping one's own comment offers deletion, and tapping anyone else's opens a reply.
      */
     @Override
     public void onItemClick(int position) {
-        final DynamicComment dynamicComment = getPresenter().mCommentList.get(position);
+        Object item = getPresenter().getAdapter().getItem(position);
+        if (!(item instanceof DynamicComment)) {
+            return;
+        }
+        final DynamicComment dynamicComment = (DynamicComment) item;
         if (dynamicComment.getUserProfileId() == app.getUserProfileId()) {
             final Dialog mBottomSheetDialog = new Dialog(DynamicLongActivity.this, R.style.MaterialDialogSheet);
             View view = getLayoutInflater().inflate(R.layout.dialog_comment_self, null);
@@ -387,7 +390,7 @@ public class DynamicLongActivity extends BeamListActivity<DynamicLongPresenter, 
     private void reply(int position) {
         Intent intent = new Intent(DynamicLongActivity.this, CommentActivity.class);
         intent.putExtra("dynamic", dynamic);
-        intent.putExtra("dynamicComment", getPresenter().mCommentList.get(position));
+        intent.putExtra("dynamicComment", (DynamicComment) getPresenter().getAdapter().getItem(position));
         startActivityForResult(intent, 10001);
     }
 
