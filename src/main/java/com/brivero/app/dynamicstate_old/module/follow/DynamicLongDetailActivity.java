@@ -1,5 +1,6 @@
 package com.brivero.app.dynamicstate_old.module.follow;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,11 @@ public class DynamicLongDetailActivity extends BeamBaseActivity {
                 String extensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
                 if (extensionFromUrl.equals("docx")||extensionFromUrl.equals("ppt")||extensionFromUrl.equals("pptx")||extensionFromUrl.equals("doc")||extensionFromUrl.equals("mp3")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        JUtils.Log(e.getMessage());
+                    }
                 } else {
                     view.loadUrl(url);
                 }
