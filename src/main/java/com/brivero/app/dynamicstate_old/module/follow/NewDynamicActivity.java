@@ -335,13 +335,16 @@ public class NewDynamicActivity extends BeamBaseActivity<NewDynamicPresenter> {
                                 recyclerViewGrade.setVisibility(View.VISIBLE);
                                 // Switching to a type with grades drops grades picked for the
                                 // previous type.
+                                for (Grade g : selectGrade) g.setSelected(false);
                                 selectGrade.clear();
                                 gradeAdapter.clear();
                                 gradeAdapter.addAll(data.getGradeList());
                             } else {
-                                // For a type without grades, selectGrade keeps any earlier picks;
-                                // submit then sends them with this type.
+                                // For a type without grades, earlier picks are dropped so none
+                                // are sent with this type.
                                 recyclerViewGrade.setVisibility(View.GONE);
+                                for (Grade g : selectGrade) g.setSelected(false);
+                                selectGrade.clear();
                             }
                         }
                     }
