@@ -108,7 +108,7 @@ public class NewDynamicPresenter extends Presenter<NewDynamicActivity> implement
     OnImageSelectListener listener = new OnImageSelectListener() {
         @Override
         public void onImageSelect() {
-            // The progress dialog opened here is closed in onImageLoaded.
+            // The progress dialog opened here is closed in onImageLoaded or onError.
             getView().getExpansion().showProgressDialog("加载中");
         }
 
@@ -123,7 +123,7 @@ public class NewDynamicPresenter extends Presenter<NewDynamicActivity> implement
 
         @Override
         public void onError() {
-
+            getView().getExpansion().dismissProgressDialog();
         }
     };
 
