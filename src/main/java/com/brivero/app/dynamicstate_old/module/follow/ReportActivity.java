@@ -135,10 +135,12 @@ public class ReportActivity extends BeamBaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // This is called off the main thread, the same as onResponse, yet the dialog and
-                // toast are not posted to the UI thread.
-                getExpansion().dismissProgressDialog();
-                JUtils.Toast("提交失败，请稍后重试");
+                // This is called off the main thread, the same as onResponse, so the dialog and
+                // toast are posted to the UI thread.
+                runOnUiThread(() ->{
+                    getExpansion().dismissProgressDialog();
+                    JUtils.Toast("提交失败，请稍后重试");
+                });
             }
 
             @Override
@@ -146,18 +148,25 @@ public class ReportActivity extends BeamBaseActivity {
                 Gson gson = new Gson();
                 // This runs on OkHttp's background thread, so the body is read and parsed here and
                 // only the UI work is posted to the main thread. The body can be read only once.
-                final Message message = gson.fromJson(response.body().string(),Message.class);
+                Message parsed = null;
+                try {
+                    parsed = gson.fromJson(response.body().string(),Message.class);
+                } catch (IOException | RuntimeException e) {
+                    parsed = null;
+                }
+                final Message message = parsed;
 
                 runOnUiThread(() ->{
 
                     getExpansion().dismissProgressDialog();
                     // A result of "0" means success, and only then does the screen close. Any
                     // other result keeps the form open and shows the server's error text.
-                    if(message.getResult().equals("0")){
+                    if(message != null && "0".equals(message.getResult())){
                         JUtils.Toast("提交成功");
                         finish();
                     }else{
-                        JUtils.Toast(message.getErrorMessage());
+                        JUtils.Toast(message != null && message.getErrorMessage() != null
+                                ? message.getErrorMessage() : "提交失败，请稍后重试");
                     }
                 });
             }
