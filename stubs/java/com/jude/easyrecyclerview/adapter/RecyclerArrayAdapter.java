@@ -74,6 +74,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         changed();
     }
 
+    public void remove(T item) {
+        objects.remove(item);
+        changed();
+    }
+
     public void clear() {
         objects.clear();
         loading = false;

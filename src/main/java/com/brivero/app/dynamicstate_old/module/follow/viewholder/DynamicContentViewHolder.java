@@ -323,14 +323,14 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
     }
 
     private void deleteDynamic() {
-        DynamicModel.getInstance().deleteDynamic(dynamic.getId()).compose(new ErrorTransform(ErrorTransform.ServerErrorHandler.TOAST)).subscribe(new Action1<Message>() {
+        final Dynamic target = dynamic;
+        DynamicModel.getInstance().deleteDynamic(target.getId()).compose(new ErrorTransform(ErrorTransform.ServerErrorHandler.TOAST)).subscribe(new Action1<Message>() {
             @Override
             public void call(Message message) {
                 JUtils.Toast("成功");
-                int position = getAdapterPosition();
-                // The position is read when the delete succeeds, since the row may have moved
-                // while the request was running.
-                adapter.remove(position);
+                // The deleted dynamic is removed by identity, since the row may have moved or been
+                // rebound while the request was running.
+                adapter.remove(target);
             }
         });
     }
