@@ -61,10 +61,10 @@ public class RepostViewHolder extends DynamicContentViewHolder {
 
     public RepostViewHolder(RecyclerArrayAdapter<Dynamic> adapter, ViewGroup parent) {
         super(adapter, parent, R.layout.dynamic_follows_item_repost);
-        // A single image adapter is shared by both branches but is only attached to the normal
-        // grid. The long-article branch fills this same adapter, yet the long grid never receives
-        // it here.
+        // A single image adapter is shared by both branches and is attached to both grids; only
+        // one of the two layouts is visible at a time.
         normalRepostImg.setAdapter(imageAdapter = new NetImageAdapter(parent.getContext()));
+        longRepostImgGridView.setAdapter(imageAdapter);
         // The image list refreshes once per bind, as in the other post holders.
         imageAdapter.setNotifyOnChange(false);
     }
