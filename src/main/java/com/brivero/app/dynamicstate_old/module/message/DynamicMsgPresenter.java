@@ -34,8 +34,9 @@ public class DynamicMsgPresenter extends BeamBasePresenter<DynamicMsgActivity> i
 
     @Override
     public void onRefresh() {
-        // Refresh sends the current lastTime with mode 1 and a page size of 10. The cursor is not
-        // reset to 0 first, so it keeps the value from the previous load.
+        // Refresh resets lastTime to 0 and sends it with mode 1 and a page size of 10, so it
+        // loads from the start like the first load.
+        lastTime = 0;
         DynamicModel.getInstance().getMsgList(lastTime, 1, 10)
                 .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
                 .doOnNext((list) -> {
@@ -112,11 +113,10 @@ public class DynamicMsgPresenter extends BeamBasePresenter<DynamicMsgActivity> i
         DynamicModel.getInstance()
                 .delMsg(mid)
                 .subscribe((status) -> {
-                    // Only the success path is handled, so a failed delete leaves the row in
-                    // place.
+                    // A failed delete leaves the row in place.
                     JUtils.Toast("删除成功");
                     getView().getAdapter().remove(position);
-                });
+                }, (e) -> JUtils.Toast("删除失败"));
     }
 
     public void clearMsg(){
@@ -127,6 +127,6 @@ public class DynamicMsgPresenter extends BeamBasePresenter<DynamicMsgActivity> i
                     // After a successful clear, the list reloads from the server instead of being
                     // emptied locally.
                     onRefresh();
-                });
+                }, (e) -> JUtils.Toast("清除失败"));
     }
 }
