@@ -53,10 +53,13 @@ public class DynamicMsgViewHolder extends BaseViewHolder<PushMessage> {
         name.setText(data.getSenderName());
         time.setText(new SimpleDateFormat("MM-dd HH:mm").format(data.getSendTime()));
         content.setText(data.getContent());
-        // The photo is only loaded when a path is present, so a recycled row can still show the
-        // previous message's photo when this one has none.
+        // The photo is loaded when a path is present; otherwise any earlier request is replaced and
+        // the view is cleared, so a recycled row does not keep the previous message's photo.
         if (! TextUtils.isEmpty(data.getDynamicImgPath())) {
             Glide.with(getContext()).load(data.getDynamicImgPath()).into(photo);
+        } else {
+            Glide.with(getContext()).load((String) null).into(photo);
+            photo.setImageDrawable(null);
         }
         // getAdapterPosition is read at click time, not bind time, so the position stays current
         // after earlier rows are removed; deleteListener must be set before a click or this
