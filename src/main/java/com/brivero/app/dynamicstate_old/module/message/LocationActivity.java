@@ -119,6 +119,8 @@ public class LocationActivity extends BeamBaseActivity {
             }
 
             @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null)
+                    return;
                 baiduMap.clear();
                 MarkerOptions options = new MarkerOptions().position(reverseGeoCodeResult.getLocation());
                 options.icon(bd);
@@ -143,12 +145,12 @@ public class LocationActivity extends BeamBaseActivity {
 
     /**
      * Rebuilds locationMessage from the current marker and address, with a static map image URI
-     * centred on the marker as latitude,longitude.
+     * centred on the marker as longitude,latitude.
      */
     private void setLocation() {
         Uri uri = Uri.parse("http://api.map.baidu.com/staticimage/v2")
                 .buildUpon()
-                .appendQueryParameter("center", marker.getPosition().latitude + "," + marker.getPosition().longitude)
+                .appendQueryParameter("center", marker.getPosition().longitude + "," + marker.getPosition().latitude)
                 .appendQueryParameter("mcode", "666666")
                 .appendQueryParameter("ak", "YOUR_BAIDU_AK")
                 .build();
