@@ -77,8 +77,9 @@ public class SystemMsgPresenter extends BeamBasePresenter<SystemMsgActivity>
 
     @Override
     public void onRefresh() {
-        // Refresh also passes lastTime, so after earlier loads it starts from the current cursor,
-        // not from zero.
+        // Refresh resets lastTime, so after earlier loads it starts again from zero rather than
+        // from the current cursor.
+        lastTime = 0;
         DynamicModel.getInstance()
                 .getSystemMsgs(lastTime, 1, 10)
                 .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
@@ -120,7 +121,7 @@ public class SystemMsgPresenter extends BeamBasePresenter<SystemMsgActivity>
                     // Removes by the position captured at tap time; it is only correct if the list
                     // has not shifted meanwhile.
                     getView().getAdapter().remove(position);
-                });
+                }, Throwable::printStackTrace);
     }
 
 
@@ -131,6 +132,6 @@ public class SystemMsgPresenter extends BeamBasePresenter<SystemMsgActivity>
                     JUtils.Toast("清除成功");
                     // After clearing on the server the list is reloaded to show the result.
                     onRefresh();
-                });
+                }, Throwable::printStackTrace);
     }
 }
