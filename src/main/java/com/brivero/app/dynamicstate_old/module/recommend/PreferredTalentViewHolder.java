@@ -65,10 +65,12 @@ public class PreferredTalentViewHolder extends BaseViewHolder<RecommendTalent> {
             getContext().startActivity(intent);
         });
 
-        // Only the first label is shown; with a null or empty list the text is not set here, so a
-        // recycled cell keeps the previous item's label.
+        // Only the first label is shown; with a null or empty list the text is cleared, so a
+        // recycled cell does not keep the previous item's label.
         if (data.getLabelList() != null && data.getLabelList().size() != 0)
             tag.setText(((UserLabel) data.getLabelList().get(0)).getLabelName());
+        else
+            tag.setText("");
         // 标记图片
         imageLike.setImageResource(data.getTagLike() == 1 ? R.drawable.talent_liked : R.drawable.talent_like);
 
