@@ -79,7 +79,7 @@ public class RecommendFragment extends BeamListFragment<RecommendPresenter, Dyna
 
     /**
      * A nonzero pId marks the item as a repost whatever its type; otherwise type 1 maps to the
-     * long layout, type 2 to the normal one, and anything else to 0, which has no holder.
+     * long layout, and type 2 or anything else to the normal one.
      */
     @Override
     public int getViewType(int position) {
@@ -88,7 +88,7 @@ public class RecommendFragment extends BeamListFragment<RecommendPresenter, Dyna
         if (dynamic.getpId() != 0)                              // repost / post
             return REPOST;
         else
-            return (type==1)?POST_LONG:(type==2)?POST_NORMAL:0;
+            return (type==1)?POST_LONG:POST_NORMAL;
     }
 
     @Override
