@@ -99,6 +99,7 @@ public class AttentionUserViewHolder extends BaseViewHolder<AttentionUser> {
                             // The local model is changed to 2 only after the server call succeeds,
                             // so the next tap and any rebind show the not-followed state.
                             data.setIsAttended(2);
+                            data.setMutualAttended(2);
                             JUtils.Toast("已取消关注");
 
                             tagFollow.setStrokeWidth(1);
