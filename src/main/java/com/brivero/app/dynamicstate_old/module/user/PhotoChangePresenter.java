@@ -100,6 +100,8 @@ public class PhotoChangePresenter extends Presenter<PhotoChangeActivity> {
 
         @Override
         public void onError() {
+            getView().getExpansion().dismissProgressDialog();
+            Toast.makeText(getView(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     };
 
