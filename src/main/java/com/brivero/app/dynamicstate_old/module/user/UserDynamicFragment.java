@@ -124,12 +124,12 @@ public class UserDynamicFragment
     @Override
     @SuppressWarnings("unchecked")
     public void onItemClick(int position) {
-        // Request code 1001 is started on the host activity, so the result comes back to the
-        // activity, not to this fragment's onActivityResult.
+        // Request code 1001 is started from this fragment, so the result comes back to this
+        // fragment's onActivityResult.
         Intent intent = new Intent(getActivity(), DynamicDetailActivity.class);
         Dynamic dynamic = getPresenter().getAdapter().getItem(position);
         intent.putExtra("dynamic", dynamic);
-        ((Activity) getContext()).startActivityForResult(intent, 1001);
+        startActivityForResult(intent, 1001);
     }
 
     @Override
