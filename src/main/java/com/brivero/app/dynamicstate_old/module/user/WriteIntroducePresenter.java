@@ -55,7 +55,8 @@ public class WriteIntroducePresenter extends Presenter<WriteIntroduceActivity> {
 
         @Override
         public void onError() {
-
+            getView().getExpansion().dismissProgressDialog();
+            JUtils.Toast("加载失败");
         }
     };
 
@@ -74,7 +75,8 @@ public class WriteIntroducePresenter extends Presenter<WriteIntroduceActivity> {
 
         @Override
         public void onError() {
-
+            getView().getExpansion().dismissProgressDialog();
+            JUtils.Toast("加载失败");
         }
     };
 
@@ -115,13 +117,12 @@ public class WriteIntroducePresenter extends Presenter<WriteIntroduceActivity> {
         }
 
         ImageModel.getInstance().putImageSync(new File(face))
-                .flatMap(imgName -> {
-                    // Overwrites the local path with the returned name so the next step can still
-                    // reach it after the second upload.
-                    face = imgName;
-                    return ImageModel.getInstance().putImageSync(new File(info));
+                .flatMap(faceName -> {
+                    // Keeps the returned name in scope so the next step can still reach it after
+                    // the second upload.
+                    return ImageModel.getInstance().putImageSync(new File(info))
+                            .flatMap(imgName -> DynamicModel.getInstance().uploadCertificate(faceName, imgName, type));
                 })
-                .flatMap(imgName -> DynamicModel.getInstance().uploadCertificate(face, imgName, type))
                 .compose(new ProgressDialogTransform<>(getView(), "上传中"))
                 .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
                 .subscribe(message -> {
