@@ -95,7 +95,8 @@ public class PreferredCourseViewHolder extends BaseViewHolder<UserCourseWithOthe
 
         XApplication application = XApplication.getInstance();
         // Distance is computed only when both course and device coordinates exist; otherwise the
-        // distance view keeps its previous text.
+        // distance view is left empty.
+        textDistance.setText("");
         if (application != null
                 && userCourseWithOtherInfo.getLongtitude() != null
                 && userCourseWithOtherInfo.getLatitude() != null
