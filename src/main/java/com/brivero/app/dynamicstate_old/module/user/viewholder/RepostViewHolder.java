@@ -57,9 +57,10 @@ public class RepostViewHolder extends DynamicContentViewHolder {
 
     public RepostViewHolder(RecyclerArrayAdapter<Dynamic> adapter, ViewGroup parent) {
         super(adapter, parent, R.layout.dynamic_follows_item_repost);
-        // The one adapter is attached only to normalRepostImg. The long branch fills this same
-        // adapter, so the long grid shows the images only if it is given this adapter elsewhere.
+        // The one adapter is attached to both grids. Each branch fills this same adapter, and only
+        // the grid in the visible block shows the images.
         normalRepostImg.setAdapter(imageAdapter = new NetImageAdapter(parent.getContext()));
+        longRepostImgGridView.setAdapter(imageAdapter);
         // Turns off auto-notify on the shared list adapter, so callers must trigger refreshes
         // themselves.
         adapter.setNotifyOnChange(false);
