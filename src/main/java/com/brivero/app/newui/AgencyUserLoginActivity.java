@@ -101,8 +101,8 @@ public class AgencyUserLoginActivity extends BaseActivity {
 				loginTask = null;
 			}
 		}
-		// This runs for any key, not only back, whenever the screen was opened with GOTOHOME.
-		if (gotohome) {
+		// This runs for the back key whenever the screen was opened with GOTOHOME.
+		if (gotohome && KeyEvent.KEYCODE_BACK == keyCode) {
 			sendExitBroadcast();
 		}
 		return super.onKeyDown(keyCode, event);
