@@ -70,12 +70,12 @@ public class DirectseedingActivity extends Activity implements View
 					lrss.add(le);
 				}
 
-				// Only page 1 creates and sets the adapter. Later pages and refreshes reuse it, so
-				// a refresh assumes page 1 has already loaded.
-				if (page != 1) {
+				// The first reply to arrive creates and sets the adapter. Later pages and
+				// refreshes reuse it.
+				if (page != 1 && adapter != null) {
 					adapter.notifList(lrss);
 				} else {
-					if (page == 800) {
+					if (page == 800 && adapter != null) {
 						adapter.notifList(lrss);
 					} else {
 						adapter = new DirectseedingAdapter(DirectseedingActivity.this, lrss);
@@ -121,6 +121,12 @@ public class DirectseedingActivity extends Activity implements View
 	}
 
 	public static void addTask(AsyncTask task) {
+		for (int i = tasksInActivity.size() - 1; i >= 0; i--) {
+			AsyncTask t = tasksInActivity.get(i);
+			if (t == null || t.getStatus() == AsyncTask.Status.FINISHED) {
+				tasksInActivity.remove(i);
+			}
+		}
 		tasksInActivity.add(task);
 	}
 
@@ -171,6 +177,7 @@ public class DirectseedingActivity extends Activity implements View
 				task.cancel(true);
 			}
 		}
+		tasksInActivity.clear();
 	}
 
 	@Override
