@@ -89,8 +89,8 @@ public class MessagePushActivity extends BaseUiActivity implements View.OnClickL
                 // state, the one it is switched to.
                 pramer=getStatu(!isCommentChecked);
 
-                // The switch being changed is parked in fields for the handler. A second click
-                // before the reply arrives replaces them.
+                // The switch being changed is parked in fields for the handler. Each request
+                // restores its own values into them before its reply is handled.
                 tag = "pref_comment";
                 value = isCommentChecked;
                 swtch = message_push_comment_img;
@@ -129,7 +129,20 @@ public class MessagePushActivity extends BaseUiActivity implements View.OnClickL
         map.put("url",url);
         map.put("key",key);
         map.put("pramer",pramer);
-        UserSecretUpDataTask upDataTask=new UserSecretUpDataTask(this,upDataHandler);
+        final String pendingTag = tag;
+        final boolean pendingValue = value;
+        final ImageView pendingSwtch = swtch;
+        Handler requestHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                tag = pendingTag;
+                value = pendingValue;
+                swtch = pendingSwtch;
+                upDataHandler.handleMessage(msg);
+                return true;
+            }
+        });
+        UserSecretUpDataTask upDataTask=new UserSecretUpDataTask(this,requestHandler);
         addTask(upDataTask);
         upDataTask.execute(map);
     }
