@@ -55,8 +55,7 @@ public class PersonalDataActivity extends BaseUiActivity implements View.OnClick
     
     /**
      * Camera output, crop input and crop output all share this one fixed file on external storage.
-     * The save button uploads it whenever it exists, so a file left over from an earlier session
-     * is uploaded again.
+     * The save button uploads it only after a crop finished in this activity and not yet uploaded.
      */
     private Uri imageUri = Uri.fromFile(new File(
             Environment.getExternalStorageDirectory(), "image.jpg"));
@@ -213,6 +212,7 @@ public class PersonalDataActivity extends BaseUiActivity implements View.OnClick
     }
 
     File imagfile;
+    private boolean portraitCropped = false;
     
     @Override
     public void onClick(View view) {
@@ -237,16 +237,7 @@ public class PersonalDataActivity extends BaseUiActivity implements View.OnClick
                 break;
             case R.id.personal_data_sure_btn:
                 
-                // Step 1 runs before the field checks below. The portrait upload therefore starts
-                // even when validation then stops the text update.
-                imagfile = new File(imageUri.getPath());
-                // 1,拿到图片文件,发送到服务器上
-                if(imagfile.exists()){
-                    PortraitUploadTask portraitUploadTask = new PortraitUploadTask(PersonalDataActivity.this,
-                            profileUpdataHandler);
-                    addTask(portraitUploadTask);
-                    portraitUploadTask.execute(imageUri.getPath());
-                }
+                // Step 1 runs after the field checks below, so a rejected form uploads no portrait.
                 HashMap<String, String> map = new HashMap<String, String>();
                 // 2,根据修改内容,上传其他属性到服务器端
                 String nickName = personal_data_nickname_tv.getText().toString().trim();
@@ -286,6 +277,15 @@ public class PersonalDataActivity extends BaseUiActivity implements View.OnClick
                 if(TextUtils.isEmpty(birthday)){
                     getMyApp().makeToast("生日不能为空");
                     break;
+                }
+                imagfile = new File(imageUri.getPath());
+                // 1,拿到图片文件,发送到服务器上
+                if(portraitCropped && imagfile.exists()){
+                    portraitCropped = false;
+                    PortraitUploadTask portraitUploadTask = new PortraitUploadTask(PersonalDataActivity.this,
+                            profileUpdataHandler);
+                    addTask(portraitUploadTask);
+                    portraitUploadTask.execute(imageUri.getPath());
                 }
                 map.put("nick_name", nickName);
                 map.put("address", address);
@@ -409,6 +409,7 @@ public class PersonalDataActivity extends BaseUiActivity implements View.OnClick
                 }
             }
         } else if (requestCode == CROP_PICTURE_REQUEST_CODE && resultCode == RESULT_OK){
+            portraitCropped = true;
             // imageUri 是裁剪后的文件
             String uriString = "file://" + imageUri.getPath();
             Bitmap bmp;
