@@ -125,9 +125,9 @@ public class PreLoginActivity extends BaseUiActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press, not only back, sends the exit broadcast when the home flag is set, and
-		// the key is still passed to the superclass.
-		if (gohome) {
+		// The back key sends the exit broadcast when the home flag is set, and the key is still
+		// passed to the superclass.
+		if (gohome && keyCode == KeyEvent.KEYCODE_BACK) {
 			sendExitBroadcast();
 		}
 		return super.onKeyDown(keyCode, event);
