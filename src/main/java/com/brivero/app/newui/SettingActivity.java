@@ -137,7 +137,7 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
             case R.id.setting_clear_cache_rl:
                 // This dialog is hidden only when the DELET_CACH message reaches the handler.
                 showLodingDialog("正在清除");
-                runOnUiThread(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         DataCleanManager.cleanFiles(SettingActivity.this);
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
                         // refresh and the toast all happen in one place.
                         userSecretInforHandler.sendEmptyMessage(DELET_CACH);
                     }
-                });
+                }).start();
                 break;
             default:
                 break;
@@ -192,7 +192,9 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
     private void getDataSize() {
         long data = 0;
         file1 = new File(getCacheDir().getAbsoluteFile() + "/picasso-cache/");
-        file2 = new File(getExternalCacheDir().getAbsolutePath() + "/picasso-cache/");
+        File externalCacheDir = getExternalCacheDir();
+        file2 = externalCacheDir != null
+                ? new File(externalCacheDir.getAbsolutePath() + "/picasso-cache/") : file1;
         file3 = new File(Config.SDCARD_ROOT_DIR + "/update/");
         String dataString = "";
         try {
@@ -200,7 +202,7 @@ public class SettingActivity extends BaseUiActivity implements View.OnClickListe
             // zero size.
             if (file3.exists() || file1.exists() || file2.exists()) {
                 data = DataCleanManager.getFolderSize(file1)
-                        + DataCleanManager.getFolderSize(file2) +
+                        + (file2 != file1 ? DataCleanManager.getFolderSize(file2) : 0) +
                         DataCleanManager.getFolderSize(file3);
                 dataString = DataCleanManager.getFormatSize(data);
             }
