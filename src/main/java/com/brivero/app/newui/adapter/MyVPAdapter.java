@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.elvovo.edu.ucenter.models.course.CourseSetUpItem;
 import com.brivero.app.newui.fragment.SupervisionFragemtn;
 
+import android.view.ViewGroup;
+
 import java.util.List;
 
 /**
@@ -19,6 +21,7 @@ public class MyVPAdapter extends FragmentPagerAdapter {
     private SupervisionFragemtn sf2;// 今日作业
     private SupervisionFragemtn sf3;// 课程表
     private SupervisionFragemtn sf4;// 学习数据
+    private List<CourseSetUpItem> lastSetups;
 
     /**
      * Must match the number of cases in getItem; a higher count would make getItem return null.
@@ -41,6 +44,7 @@ public class MyVPAdapter extends FragmentPagerAdapter {
      * The same setup list is pushed to all four pages.
      */
     public void setData(List<CourseSetUpItem> setups){
+        lastSetups = setups;
         sf1.updataInfo(setups);
         sf2.updataInfo(setups);
         sf3.updataInfo(setups);
@@ -65,6 +69,33 @@ public class MyVPAdapter extends FragmentPagerAdapter {
                 break;
         }
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        SupervisionFragemtn fragment = (SupervisionFragemtn) super.instantiateItem(container, position);
+        if (fragment != getItem(position)) {
+            // A fragment restored by the FragmentManager takes the place of the one built in the constructor.
+            fragment.setType(position);
+            if (lastSetups != null) {
+                fragment.updataInfo(lastSetups);
+            }
+            switch (position) {
+                case 0:
+                    sf1 = fragment;
+                    break;
+                case 1:
+                    sf2 = fragment;
+                    break;
+                case 2:
+                    sf3 = fragment;
+                    break;
+                case 3:
+                    sf4 = fragment;
+                    break;
+            }
+        }
         return fragment;
     }
 

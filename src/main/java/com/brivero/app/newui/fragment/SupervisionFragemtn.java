@@ -93,12 +93,16 @@ public class SupervisionFragemtn extends BaseUiFragment {
     }
 
     /**
-     * Only the first non-null list is kept; later calls are ignored.
+     * Only the first non-null list is kept; later calls are ignored. A view already shown is
+     * redrawn with it.
      */
     public void updataInfo(List< CourseSetUpItem > setups){
         if (data==null){
             data = setups;
             Log.e("getdata","setups"+setups.size());
+            if (v != null){
+                resumInfor();
+            }
         }
     }
 
