@@ -64,8 +64,8 @@ public class DingDanMessage {
     }
 
     /**
-     * Order header plus its line items. This is the only bean in this file that implements
-     * Serializable, and it holds the items list directly.
+     * Order header plus its line items. It and its nested beans implement Serializable, and it
+     * holds the items list directly.
      */
     public static class OrderWithLineitemsBean implements Serializable{
         /**
@@ -224,7 +224,7 @@ public class DingDanMessage {
         /**
          * One line of an order, tying a course and a student to the order through orderId.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             /**
              * A line id and orderId are int while the order's own id is long. Comparing the two
@@ -461,7 +461,7 @@ public class DingDanMessage {
              * Course snapshot carried inside a line item. Numeric ids here are int and read 0 when
              * absent.
              */
-            public static class CourseBean {
+            public static class CourseBean implements Serializable {
 
                 private int id;
                 private String name;
@@ -956,7 +956,7 @@ public class DingDanMessage {
              * Student attached to a line item. Only id and gender are primitive; both read 0 when
              * absent.
              */
-            public static class StudentBean {
+            public static class StudentBean implements Serializable {
 
                 private int id;
                 private String name;
