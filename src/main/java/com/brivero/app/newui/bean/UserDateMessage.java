@@ -3,9 +3,9 @@ package com.brivero.app.newui.bean;
 import java.io.Serializable;
 
 /**
- * Serializable, but the nested UserDetailEntity is a non-static inner class that does not
- * implement Serializable. Serializing an instance while userDetail is non-null therefore throws
- * NotSerializableException.
+ * Serializable; the nested UserDetailEntity is a non-static inner class that also implements
+ * Serializable, so a non-null userDetail is serialized together with its enclosing
+ * UserDateMessage.
  */
 public class UserDateMessage implements Serializable{
 
@@ -63,7 +63,7 @@ public class UserDateMessage implements Serializable{
      * Each instance is tied to an enclosing UserDateMessage. gender and id are int and default to
      * 0 when absent; every other field is a String that defaults to null.
      */
-    public class UserDetailEntity {
+    public class UserDetailEntity implements Serializable {
         /**
          * Both birthday and birthdayFormat are stored, as independent strings; nothing here keeps
          * the two consistent with each other.
