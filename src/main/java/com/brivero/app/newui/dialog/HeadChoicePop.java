@@ -106,11 +106,11 @@ public class HeadChoicePop {
     public void dismissPopWindow(Activity activity) {
         // Clearing the field before the window is dismissed is not possible here: dismiss fires
         // onDismiss, which calls back into this method. The isShowing check makes that nested call
-        // skip the dismiss and only reset alpha.
+        // skip the dismiss, clear the field and reset alpha.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            popupWindow = null;
         }
+        popupWindow = null;
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
         activity.getWindow().setAttributes(lp);
