@@ -843,7 +843,7 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
 
 
         // Reset puts week, time, class size and price back to the unpicked state. Grade and
-        // semester lose only their summary text, so their choice rows keep whatever visibility
+        // semester lose their chosen values, but their choice rows keep whatever visibility
         // they had.
         chongzhi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -870,8 +870,9 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
                 xueqi.setText("");
                 fl_xueqi.setVisibility(View.GONE);
                 canpin.setText("");
-                // The product summary text is cleared but canpin_data is not, so confirm still
-                // sends the last picked product id after a reset.
+                // The product id in canpin_data is cleared with its summary text, so confirm
+                // sends no product after a reset.
+                canpin_data.setText("");
                 canpin_gd.setVisibility(View.GONE);
                 fl_canpin.setVisibility(View.GONE);
 
@@ -881,6 +882,7 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
                 fl_jiage.setVisibility(View.GONE);
                 ll_jiage.setVisibility(View.VISIBLE);
                 nianji.setText("");
+                nianjiid.setText("");
 
             }
         });
@@ -1836,12 +1838,13 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
 
             }
         });
-        // Clearing the grade blanks only the visible name; nianjiid keeps the old id, so confirm
-        // still sends it.
+        // Clearing the grade blanks both the visible name and the id in nianjiid, so confirm
+        // sends no grade.
         nianji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 nianji.setText("");
+                nianjiid.setText("");
                 fl_nianji.setVisibility(View.GONE);
                 ll_nianji.setVisibility(View.VISIBLE);
                 nianji_gd.setVisibility(View.GONE);
@@ -3235,8 +3238,8 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
 
             }
         });
-        // Clearing the product blanks only its name; canpin_data keeps the last id, which confirm
-        // still sends.
+        // Clearing the product blanks both its name and the id in canpin_data, so confirm sends
+        // no product.
         canpin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3244,6 +3247,7 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
                 fl_canpin.setVisibility(View.GONE);
                 ll_canpin.setVisibility(View.VISIBLE);
                 canpin.setText("");
+                canpin_data.setText("");
 
             }
         });
