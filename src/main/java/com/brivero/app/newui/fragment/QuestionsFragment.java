@@ -52,6 +52,7 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
      * later page comes back empty.
      */
     private int page = 1;
+    private boolean loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,11 +70,14 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
 
             }
 
-            // Each idle stop at the bottom requests the next page, so the page number keeps only
-            // what the server returned.
+            // An idle stop at the bottom requests the next page unless one is still loading, so the
+            // page number keeps only what the server returned.
             @Override
             public void onBottomWhenScrollIdle(RecyclerView recyclerView) {
                 // 滑到底部时加载下一页
+                if (loading) {
+                    return;
+                }
                 page++;
                 loadQuestions();
             }
@@ -120,6 +124,7 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
         HashMap<String, String> params = Maps.newHashMap();
         // The page is sent as a decimal string, for example page 3 becomes "3".
         params.put("page", "" + page);
+        loading = true;
         questionsTask = new QuestionsTask(getMyAct(), questionsTaskHandler);
         questionsTask.execute(params);
     }
@@ -127,6 +132,7 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
     private Handler questionsTaskHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            loading = false;
             if (msg.what == 0) {
                 // The local array shadows the field, so the outer list is reached through
                 // QuestionsFragment.this.
