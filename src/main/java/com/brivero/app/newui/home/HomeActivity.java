@@ -105,6 +105,12 @@ public class HomeActivity extends BaseUiActivity
         // anything reads them.
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            oneFragment = (DynamicStateFragment) fragmentManager.findFragmentByTag(TAG_ONE);
+            twoFragment = (CourseFragment) fragmentManager.findFragmentByTag(TAG_TWO);
+            threeFragment = (ToolKitFragment) fragmentManager.findFragmentByTag(TAG_THREE);
+            fourFragment = (ProfileFragment) fragmentManager.findFragmentByTag(TAG_FOUR);
+        }
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         if (Build.VERSION.SDK_INT >= 19)
@@ -234,7 +240,7 @@ public class HomeActivity extends BaseUiActivity
             case 0:
                 if (oneFragment == null) {
                     oneFragment = new DynamicStateFragment();
-                    tx.add(R.id.fl_home_fragment_container, oneFragment);
+                    tx.add(R.id.fl_home_fragment_container, oneFragment, TAG_ONE);
                 } else {
                     tx.show(oneFragment);
                 }
@@ -242,7 +248,7 @@ public class HomeActivity extends BaseUiActivity
             case 1:
                 if (twoFragment == null) {
                     twoFragment = new CourseFragment();
-                    tx.add(R.id.fl_home_fragment_container, twoFragment);
+                    tx.add(R.id.fl_home_fragment_container, twoFragment, TAG_TWO);
                 } else {
                     tx.show(twoFragment);
                 }
@@ -250,7 +256,7 @@ public class HomeActivity extends BaseUiActivity
             case 2:
                 if (threeFragment == null) {
                     threeFragment = new ToolKitFragment();
-                    tx.add(R.id.fl_home_fragment_container, threeFragment);
+                    tx.add(R.id.fl_home_fragment_container, threeFragment, TAG_THREE);
                 } else {
                     tx.show(threeFragment);
                 }
@@ -258,7 +264,7 @@ public class HomeActivity extends BaseUiActivity
             case 3:
                 if (fourFragment == null) {
                     fourFragment = new ProfileFragment();
-                    tx.add(R.id.fl_home_fragment_container, fourFragment);
+                    tx.add(R.id.fl_home_fragment_container, fourFragment, TAG_FOUR);
                 } else {
                     tx.show(fourFragment);
                 }
@@ -266,7 +272,7 @@ public class HomeActivity extends BaseUiActivity
             case 4:
                 if (twoFragment == null) {
                     twoFragment = new CourseFragment();
-                    tx.add(R.id.fl_home_fragment_container, twoFragment);
+                    tx.add(R.id.fl_home_fragment_container, twoFragment, TAG_TWO);
                     twoFragment.updategrids();
                 } else {
                     tx.show(twoFragment);
