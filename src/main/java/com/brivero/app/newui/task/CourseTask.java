@@ -166,11 +166,11 @@ public class CourseTask {
 			map.put("level_three", params.get("level_three"));
 			Log.i("CourseListTask", "level_three>>>>"+params.get("level_three"));
 		}
-		if(params.get("longitude") != "0.0"){
+		if(params.get("longitude") != null && !"0.0".equals(params.get("longitude"))){
 			map.put("longitude", params.get("longitude"));
 			Log.i("CourseListTask", "longitude>>>>"+params.get("longitude"));
 		}
-		if(params.get("latitude") != "0.0"){
+		if(params.get("latitude") != null && !"0.0".equals(params.get("latitude"))){
 			map.put("latitude", params.get("latitude"));
 			Log.i("CourseListTask", "latitude>>>>"+params.get("latitude"));
 		}
@@ -238,11 +238,11 @@ public class CourseTask {
 			Log.i("CourseListTask", "allClasses>>>>"+params.get("allClasses"));
 		}
 		if(!TextUtils.isEmpty(params.get("allSubjects"))){
-			map.put("allSubjects ","asb");
+			map.put("allSubjects","asb");
 			Log.i("CourseListTask", "allSubjects>>>>"+params.get("allSubjects"));
 		}
 		if(!TextUtils.isEmpty(params.get("allGradeids"))){
-			map.put("allGradeids ","ag");
+			map.put("allGradeids","ag");
 			Log.i("CourseListTask", "allGradeids>>>>"+params.get("allGradeids"));
 		}
 		// leaveType is written under course_type. Because this runs after the course_type check,
