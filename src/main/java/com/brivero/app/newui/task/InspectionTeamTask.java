@@ -67,7 +67,7 @@ public class InspectionTeamTask extends AsyncTask<Void, Void, Void> {
 				sendErrorMessage(null);
 			}
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()), e);
 			sendErrorMessage(e.getMessage());
 		}
 		return null;
