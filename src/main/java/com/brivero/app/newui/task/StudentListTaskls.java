@@ -75,8 +75,8 @@ public class StudentListTaskls {
 	}
 
 	/**
-	 * Sends a GET with no parameters. onFail sends nothing, so on a transport failure the handler
-	 * gets no message.
+	 * Sends a GET with no parameters. onFail reports a transport failure to the handler as
+	 * ERROR.
 	 */
 	public void st() {
 		OkHttpClientManager ok = new OkHttpClientManager();
@@ -107,7 +107,7 @@ public class StudentListTaskls {
 
 			@Override
 			public void onFail(String result) {
-
+				sendErrorMessage(result);
 			}
 		});
 
