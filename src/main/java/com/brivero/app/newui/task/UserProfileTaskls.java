@@ -79,6 +79,7 @@ public class UserProfileTaskls {
             }
             @Override
             public void onFail(String string) {
+                sendErrorMessage(string);
             }
         });
     }
