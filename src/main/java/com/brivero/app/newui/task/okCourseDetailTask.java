@@ -58,6 +58,7 @@ public class okCourseDetailTask {
 
             @Override
             public void onFail(String string) {
+                sendErrorMessage(null);
 
             }
         });
