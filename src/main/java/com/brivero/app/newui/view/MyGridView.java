@@ -41,9 +41,12 @@ public class MyGridView extends GridView {
         super.setAdapter(adapter);  
         // Measures only the first item and assumes every row has that height; an empty adapter has
         // no item 0.
-        View itemview =  adapter.getView(0, null, null);  
-        	itemview.measure(0, 0);  
-        	int itemHeight = itemview.getMeasuredHeight();  
+        	int itemHeight = 0;
+        	if (adapter.getCount() > 0) {
+        		View itemview =  adapter.getView(0, null, null);  
+        		itemview.measure(0, 0);  
+        		itemHeight = itemview.getMeasuredHeight();  
+        	}
         	//这里的columns为当前grid的列数
         	int Height = 0;
         	// Rows are rounded up, e.g. 7 items in 3 columns gives 3 rows, height 3*itemHeight.
