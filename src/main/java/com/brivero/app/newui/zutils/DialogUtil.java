@@ -22,8 +22,8 @@ public class DialogUtil {
     }
 
     public static void hideLoadingDialog() {
-        // A held dialog that is no longer showing is kept, which blocks later show calls.
-        if (_loadingDialog != null && _loadingDialog.isShowing()) {
+        // A held dialog is released whether or not it is still showing, so later show calls work.
+        if (_loadingDialog != null) {
             _loadingDialog.dismiss();
             _loadingDialog = null;
 
