@@ -48,6 +48,7 @@ public class ActivitiesMessageFragment extends BaseFragment implements ActivityM
      * returns nothing.
      */
     private int page = 1;
+    private boolean loading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +73,11 @@ public class ActivitiesMessageFragment extends BaseFragment implements ActivityM
 
                     @Override
                     public void onBottomWhenScrollIdle(RecyclerView recyclerView) {
-                        // Reaching the bottom asks for the next page; nothing blocks a second
-                        // request while one is pending.
+                        // Reaching the bottom asks for the next page, unless a load is still
+                        // pending.
+                        if (loading) {
+                            return;
+                        }
                         refreshStatus = COURSES_PREV;
                         page++;
                         loadMessages();
@@ -119,6 +123,7 @@ public class ActivitiesMessageFragment extends BaseFragment implements ActivityM
     private Handler messageListTaskHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            loading = false;
             if (msg.what == SUCCESS) {
                 onActivityListSuccess(msg.getData());
             } else {
@@ -126,6 +131,11 @@ public class ActivitiesMessageFragment extends BaseFragment implements ActivityM
                 // again.
                 if (page > 1) {
                     page--;
+                }
+                progressBar.setVisibility(View.GONE);
+                if (activities.size() <= 0) {
+                    contentView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -166,6 +176,7 @@ public class ActivitiesMessageFragment extends BaseFragment implements ActivityM
          HashMap<String, String> params = Maps.newHashMap();
          params.put("page", page + "");
 
+         loading = true;
          activitiesTask = new ActivitiesTask(getActivity(),messageListTaskHandler);
          activitiesTask.execute(params);
      }
