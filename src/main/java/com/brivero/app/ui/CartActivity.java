@@ -27,6 +27,7 @@ import com.brivero.app.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart screen that lists course items grouped under cart entries, lets the user select, delete or
@@ -216,6 +217,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
     private int getSelectCount() {
         int n = 0;
+        if (list == null) return n;
         for (LsCatMessage.CartItemsEntity cm : list) {
             for (LsCatMessage.CartItemsEntity.ListEntity cour : cm.getList()) {
                 if (cour.isSelect) {
@@ -277,6 +279,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 
                 break;
             case R.id.cart_check_all_btn:
+                if (list == null) break;
                 // Select-all sets or clears every entry and item, then recomputes the total.
                 selectAll_Flage = !selectAll_Flage;
                 if (selectAll_Flage) {
@@ -294,6 +297,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                 else dialog("请在30分钟内付款，否则订单会自动取消。",1);
                 break;
             case R.id.cart_check_num:
+                if (list == null) break;
                 getMyApp().makeToast("点击删除");
                 // Deletion runs right away, with no confirmation and no check that anything is
                 // selected.
@@ -356,7 +360,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         }
-        totalPrice.setText("¥" + price + "0");
+        totalPrice.setText(String.format(Locale.US, "¥%.2f", price));
     }
 
     @Override
