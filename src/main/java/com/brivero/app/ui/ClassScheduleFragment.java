@@ -256,7 +256,8 @@ public class ClassScheduleFragment extends BaseFragment implements ClassSchedule
     }
 
     /**
-     * Sorts the day's courses by start time, appends them to courses in that order, and returns 30
+     * Sorts the day's courses by start time, drops those removeOverlapped rejects, appends the rest
+     * to courses in that order, and returns 30
      * cells. Each cell holds 0 when free or the 1-based mark of the course covering it. Times are
      * expected as "H:MM-H:MM".
      */
@@ -281,6 +282,7 @@ public class ClassScheduleFragment extends BaseFragment implements ClassSchedule
                 return ret;
             }
         });
+        schedules = removeOverlapped(schedules);
         int[] regions = new int[COURSE_SECTIONS * 2];
         int i, start;
         int mark = 1;
@@ -343,9 +345,8 @@ public class ClassScheduleFragment extends BaseFragment implements ClassSchedule
     }
 
     /**
-     * Keeps a course only if neither its start hour nor its end hour falls within the hour range
-     * of a course already kept. Minutes are ignored, so adjacent courses such as 8:00-9:00 and
-     * 9:00-10:00 count as overlapping.
+     * Keeps a course only if neither its start nor its end falls within the time range of a course
+     * already kept. Adjacent courses such as 8:00-9:00 and 9:00-10:00 do not overlap.
      */
     private List<ScheduleVO> removeOverlapped(List<ScheduleVO> schedules) {
         List<ScheduleVO> vos = Lists.newArrayList();
@@ -357,12 +358,12 @@ public class ClassScheduleFragment extends BaseFragment implements ClassSchedule
                 String[] lhsTimeEnd = tmp.getTimes().split("-")[1].split(":");
                 String[] rhsTimeEnd = vo.getTimes().split("-")[1].split(":");
 
-                int lhsHour     = Integer.parseInt(lhsTime[0]);
-                int rhsHour     = Integer.parseInt(rhsTime[0]);
-                int lhsHourEnd  = Integer.parseInt(lhsTimeEnd[0]);
-                int rhsHourEnd  = Integer.parseInt(rhsTimeEnd[0]);
-                if (rhsHour >= lhsHour && rhsHour <= lhsHourEnd
-                        || (rhsHourEnd >= lhsHour && rhsHourEnd <= lhsHourEnd)){
+                int lhsStart    = Integer.parseInt(lhsTime[0]) * 60 + Integer.parseInt(lhsTime[1]);
+                int rhsStart    = Integer.parseInt(rhsTime[0]) * 60 + Integer.parseInt(rhsTime[1]);
+                int lhsEnd      = Integer.parseInt(lhsTimeEnd[0]) * 60 + Integer.parseInt(lhsTimeEnd[1]);
+                int rhsEnd      = Integer.parseInt(rhsTimeEnd[0]) * 60 + Integer.parseInt(rhsTimeEnd[1]);
+                if (rhsStart >= lhsStart && rhsStart < lhsEnd
+                        || (rhsEnd > lhsStart && rhsEnd <= lhsEnd)){
                     isOverlapped = true;
                     break;
                 }
