@@ -3,6 +3,7 @@ package com.brivero.app.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -191,6 +192,23 @@ public class ClazzMistakeDetailActivity extends BaseActivity {
         return imageView;
     }
 
+    /**
+     * Decodes a picture scaled down by a power of two so it is still at least 80dp on each side.
+     */
+    private Bitmap decodeThumbnail(String path) {
+        int size = (int) (80 * getResources().getDisplayMetrics().density);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= size && options.outHeight / (sample * 2) >= size) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     public void onAddImageClick(View view) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -212,7 +230,7 @@ public class ClazzMistakeDetailActivity extends BaseActivity {
         final LinearLayout layout = requestCode == PICK_CORRECT_IMAGE ? correctImagesLayout : errorImagesLayout;
         paths.add(path);
         final ImageView imageView = addThumbnail(layout);
-        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        imageView.setImageBitmap(decodeThumbnail(path));
         // A picture not yet saved is dropped with a tap.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
