@@ -159,7 +159,7 @@ public class CourseDetailActivity extends BaseActivity {
                     default:
                         if (url.contains(("courseid="))) {
                             view.loadUrl(url);//使当前的webview处理跳转
-                            courseId = Long.valueOf(url.split("courseid=")[1]);
+                            courseId = Long.valueOf(url.split("courseid=")[1].split("[&#]")[0]);
                             getProfile();
                          }
                     break;
@@ -200,6 +200,7 @@ public class CourseDetailActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
+                    if (course == null) return;
                     String remark=String.format("http://edu.example/site/imagedelivery?name=%s", course.getThumbnail());
                     ShareAction shareAction=  ShareManager.getInstance(CourseDetailActivity.this).shareContent(CourseDetailActivity.this,course.getName()+"("+course.getSchoolName()+")",shareUrl,"学兜课程分享",remark, new UMShareListener() {
                         @Override
@@ -370,6 +371,7 @@ public class CourseDetailActivity extends BaseActivity {
         startActivity(intent);
     }
     public void onAddressClick() {
+        if (course == null) return;
         String schooladdress ="";
         if (course.getSchoolAdress() != null) {
             schooladdress = course.getSchoolAdress();
