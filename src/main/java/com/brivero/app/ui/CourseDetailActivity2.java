@@ -137,7 +137,7 @@ public class CourseDetailActivity2 extends BaseActivity {
     public void payIt(View view){
         // A status of 0 means the course is delisted, so ordering stops with a toast. The method
         // reads the course loaded by courseDetailHandler.
-        if(course.getStatus().intValue() == 0) {
+        if(course == null || course.getStatus() == null || course.getStatus().intValue() == 0) {
             String msg = getString(R.string.course_invalid);
             getMyApp().makeToast(msg);
         }else{
@@ -383,6 +383,9 @@ public class CourseDetailActivity2 extends BaseActivity {
             loginIntent.putExtra("closeAfterLogin", true);
             startActivity(loginIntent);
         }else {
+            if (course == null) {
+                return;
+            }
             showLodingDialog(getString(R.string.processing));
             HashMap<String, String> params = Maps.newHashMap();
             // Uses the loaded course's id, so this depends on courseDetailHandler having succeeded
@@ -401,7 +404,7 @@ public class CourseDetailActivity2 extends BaseActivity {
     }
     public void onAddCartClick(View view){
         //先判断此课程是否已经下架（状态 0：下架），提示：课程已经下架
-        if(course.getStatus() == null || course.getStatus().intValue() == 0) {
+        if(course == null || course.getStatus() == null || course.getStatus().intValue() == 0) {
             String msg = getString(R.string.course_invalid);
             getMyApp().makeToast(msg);
         }else {
@@ -423,6 +426,9 @@ public class CourseDetailActivity2 extends BaseActivity {
         }
     }
     public void onAddressClick(View v){
+        if (course == null) {
+            return;
+        }
         String adress = course.getSchoolAdress() != null ? course.getSchoolAdress():
                 (course.getUserSendSchoolAddress() != null ? course.getUserSendSchoolAddress():course.getSchoolAdress());
         // Longitude, latitude and address are inserted unencoded. A null coordinate is formatted
