@@ -83,6 +83,7 @@ public class CourseFilterPopupWindow extends PopupWindow implements View.OnClick
 			 // A new LocationClient is created on every click of this row, so the location request
 			 // and its listener belong to this one click.
 			 locationClient = new LocationClient(context);
+			 final LocationClient client = locationClient;
 			 LocationClientOption option = new LocationClientOption();
 			 option.setScanSpan(0);
 			 option.setOpenGps(true);
@@ -110,6 +111,11 @@ public class CourseFilterPopupWindow extends PopupWindow implements View.OnClick
 						// changes what is sent.
 						courseFilterListener.onSearchClick(searchtype, sorttype, latitude, longitude);
 						state[0] = "x";
+						// The client is stopped once this click's fix has arrived.
+						client.stop();
+						if (locationClient == client) {
+							locationClient = null;
+						}
 					}
 				}	
 			});
@@ -121,12 +127,6 @@ public class CourseFilterPopupWindow extends PopupWindow implements View.OnClick
 			// click, not this click's fix.
 			Log.i("CourseFilterPopupWindow", "longitude2>>" + longitude + "longitude>>>2" + longitude);
 
-				// The client is stopped right after requestLocation; whether a fix still reaches
-				// the listener depends on the location library.
-				if (locationClient != null && locationClient.isStarted()) {
-					locationClient.stop();
-					locationClient = null;
-				}
 				break;
 			}
 		case R.id.rl3: {
