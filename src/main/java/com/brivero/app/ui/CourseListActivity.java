@@ -30,8 +30,8 @@ public class CourseListActivity extends BaseActivity {
 
 		// 定位
 		listener = new NotifyLocationListener();
-		// Started once here and never stopped in this class; every fix updates the shared
-		// XApplication coordinates and refreshes the fragment.
+		// Started here, stopped in onStop and started again in onRestart; every fix updates the
+		// shared XApplication coordinates and refreshes the fragment.
 		mLocationClient = new LocationClient(this);
 		mLocationClient.registerLocationListener(listener);// 注册定位监听器
 		mLocationClient.start();
@@ -62,10 +62,14 @@ public class CourseListActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Only the references are cleared; the client is not stopped, so a callback may still
-		// arrive after onStop.
-		mLocationClient = null;
-		listener = null;
+		// The client is stopped so no callback arrives after onStop.
+		mLocationClient.stop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mLocationClient.start();
 	}
 
 	public class NotifyLocationListener implements BDLocationListener {
