@@ -58,11 +58,13 @@ class GvAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        // Cells are filled only when freshly inflated; a recycled view is returned unchanged, so
-        // its label and tag come from an earlier position.
+        // Cells are inflated only when no recycled view is given; every cell is filled for its
+        // current position.
         if (v == null) {
             v = View.inflate(context, R.layout.item_sit_gv, null);
+        }
             TextView sittv = (TextView) v.findViewById(R.id.sit_tv);
+            sittv.setTag(null);
             // Cells start invisible; only positions matching a seat become visible, leaving gaps
             // in the grid.
             v.setVisibility(View.INVISIBLE);
@@ -90,7 +92,7 @@ class GvAdapter extends BaseAdapter {
                         if (status == -1) {
                         	selected=true;
                         	site=sit;
-                        	// This fires each time such a cell is created, so the callback can be
+                        	// This fires each time such a cell is filled, so the callback can be
                         	// called more than once.
                         	callback.updatacallback();
                             Log.e("getView: ", "row"+row+"col"+col+selected);
@@ -106,7 +108,6 @@ class GvAdapter extends BaseAdapter {
                     }
                 }
             }
-        }
         return v;
     }
 
