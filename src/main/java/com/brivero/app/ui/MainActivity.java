@@ -112,11 +112,12 @@ public class MainActivity extends BaseActivity {
 				isFirstMessageLoad = false;
 				homePageMessageListMessage = (HomePageMessageListMessage) msg
 						.getData().getSerializable("homeMessage");
-				// The timestamp is stored on every successful reply, even one with no messages, so
-				// the next request and the new-course count both start from the server's latest
-				// time.
-				PrefUtils.saveHomeMessageTimeStamp(MainActivity.this,
-						homePageMessageListMessage.getTimestamp());
+				// The timestamp is stored on every successful reply that carries a message object,
+				// even one with no messages, so the next request and the new-course count both
+				// start from the server's latest time.
+				if (homePageMessageListMessage != null)
+					PrefUtils.saveHomeMessageTimeStamp(MainActivity.this,
+							homePageMessageListMessage.getTimestamp());
 				if (homePageMessageListMessage != null
 						&& homePageMessageListMessage
 								.getHomePageMessageList() != null
@@ -253,6 +254,15 @@ public class MainActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				scanner_result = bundle.getString("result");
+				if (scanner_result.length() <= 3)
+					break;
+				Long scannedId;
+				try {
+					scannedId = Long.valueOf(scanner_result.substring(3,
+							scanner_result.length()));
+				} catch (NumberFormatException e) {
+					break;
+				}
 				getMyApp().makeToast(
 						scanner_result.substring(3, scanner_result.length()));
 
@@ -266,9 +276,7 @@ public class MainActivity extends BaseActivity {
 					temp = "courseId"; // XD 课程标识
 					getMyApp().makeToast("XD");
 				}
-				intent.putExtra(temp,
-						Long.valueOf((scanner_result.substring(3,
-								scanner_result.length()))));
+				intent.putExtra(temp, scannedId);
 				startActivity(intent);
 
 			}
@@ -756,9 +764,21 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The location client and listener references are cleared when the screen stops.
+		// The location client is stopped and unregistered, and both references are cleared, when
+		// the screen stops; onRestart creates them again.
+		mLocationClient.unRegisterLocationListener(listener);
+		mLocationClient.stop();
 		mLocationClient = null;
 		listener = null;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		listener = new NotifyLocationListener();
+		mLocationClient = new LocationClient(this);
+		mLocationClient.registerLocationListener(listener);
+		mLocationClient.start();
 	}
 
 	private void initDailyRecommendViewPager() {
