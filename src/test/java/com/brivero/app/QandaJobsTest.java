@@ -124,7 +124,7 @@ public class QandaJobsTest {
 
         tap(Jobs.found(() -> seen(messages, "国庆放假通知")));
         Activity page = Jobs.follow(messages);
-        assertEquals("http://edu.example/site/app/msg/1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://edu.example/site/app/msg/1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     /** Q8: the activities tab lists activities; one opens its page. */

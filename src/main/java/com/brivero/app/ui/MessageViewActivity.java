@@ -36,7 +36,7 @@ public class MessageViewActivity extends BaseActivity {
 
         Intent intent = getIntent();
         messageId = intent.getLongExtra("messageId", 0L);
-        String url = String.format("http://edu.example/site/app/msg/%d", messageId);
+        String url = String.format("https://edu.example/site/app/msg/%d", messageId);
         if (intent.getBooleanExtra("home", false)) {
             url = url + "?home";
         }
@@ -60,7 +60,7 @@ public class MessageViewActivity extends BaseActivity {
                 String jSessionIdValue = "";
                 for (Cookie c : cookies) {
                     if ("JSESSIONID".equalsIgnoreCase(c.getName())) {
-                        jSessionIdValue = "JSESSIONID=" + c.getValue() + ";Path=" + c.getPath() + ";HttpOnly";
+                        jSessionIdValue = "JSESSIONID=" + c.getValue() + ";Path=" + c.getPath() + ";Secure;HttpOnly";
                         break;
                     }
                 }
