@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (flage == 2){
-            if (-1 == which){
+            if (-1 == which && mo != null){
                     Intent intent = new Intent(this,PayActivity.class);
                     intent.putExtra("orderPrice",""+mo.getTotalPrice());
                     intent.putExtra("orderId",mo.getId());
