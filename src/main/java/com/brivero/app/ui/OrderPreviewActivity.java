@@ -189,7 +189,8 @@ public class OrderPreviewActivity extends BaseActivity {
     private Handler courseDetailHandler = new Handler() {
     	public void handleMessage(Message msg) {
     		// This handler never hides the loading dialog, so the dialog from onCreate is hidden
-    		// only by orderDetailHandler. A failed course load shows no message.
+    		// only by orderDetailHandler. A failed course load shows a message and closes the
+    		// screen.
     		if (msg.what == 0) {
     			course = (CourseWithOtherInfo) msg.getData().getSerializable("course");
     			if(course.getTeachingMethod()!=null){
@@ -244,6 +245,11 @@ public class OrderPreviewActivity extends BaseActivity {
     				payAmountTextView.setText("￥"+order.getTotalPrice());
     			}
     			
+    		} else {
+    			String message = OrderPreviewActivity.this.getString(R.string.loading_fail);
+    			Toast.makeText(OrderPreviewActivity.this, 
+    					message , Toast.LENGTH_SHORT).show();
+    			finish();
     		}
     	}
     };
