@@ -71,15 +71,17 @@ public class P2PQuestionActivity extends BaseActivity {
             hideLoadingDialog();
             if (msg.what == 0) {
                 P2PMessage pm = new P2PMessage();
-                pm.portraitUrl = p2pMessages.get(0).portraitUrl;
-                pm.username = p2pMessages.get(0).username;
-                pm.userProfileId = p2pMessages.get(0).userProfileId;
+                if (!p2pMessages.isEmpty()) {
+                    pm.portraitUrl = p2pMessages.get(0).portraitUrl;
+                    pm.username = p2pMessages.get(0).username;
+                    pm.userProfileId = p2pMessages.get(0).userProfileId;
+                }
                 pm.isExpert = false;
                 pm.time = MessageUtils.formatTimeStampString(P2PQuestionActivity.this, new Date());
                 pm.message = questionView.getText().toString();
 
                 p2pMessages.add(pm);
-                p2pQuestionAdapter.notifyDataSetInvalidated();
+                p2pQuestionAdapter.notifyDataSetChanged();
                 questionListView.smoothScrollToPosition(questionListView.getCount() - 1);
                 questionView.setText("");
             } else {
