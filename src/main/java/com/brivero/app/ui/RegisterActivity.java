@@ -169,10 +169,10 @@ public class RegisterActivity extends BaseActivity {
                 if (StringUtils.isEmpty(vcode)) {
                     vcodeEditText.setError(getString(R.string.vcode_required));
                 } else {
-                    // Role "4" is the default; "5" is used only when the stored isStudent
-                    // preference is true, not from the radio buttons.
+                    // Role "4" is the default; "5" is used only when the student radio button
+                    // is checked.
                     String role = "4";
-                    boolean isStudent = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isStudent", false);
+                    boolean isStudent = studentRadioBtn.isChecked();
                     if (isStudent) {
                         role = "5";
                     }
