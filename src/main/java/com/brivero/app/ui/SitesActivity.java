@@ -198,7 +198,7 @@ public class SitesActivity extends BaseActivity implements AdapterView.OnItemCli
                     Log.e("onItemClick: ",s.getSitecolumn()+"---"+s.getSiterow() );
                 }
             }
-            if(site.getStatus()!=null) {
+            if(site!=null&&site.getStatus()!=null) {
                 if (site.getStatus() != 1) {
                     getMyApp().makeToast("该座已选");
                 } else if (site.getStatus() == 1) {
