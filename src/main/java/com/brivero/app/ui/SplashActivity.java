@@ -153,6 +153,8 @@ public class SplashActivity extends Activity {
                 loginTask.cancel(true);
                 loginTask = null;
             }
+            timer.cancel();
+            tryLoginHandler.removeMessages(1);
             finish();
             ret = false;
         } else {
