@@ -144,6 +144,10 @@ public class UserActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_user);
 
+		if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+			tempFile = new File(savedInstanceState.getString("tempFile"));
+		}
+
 		nicknameTextView = (TextView) findViewById(R.id.nicknmae);
 		addressTextView = (TextView) findViewById(R.id.address);
 		realnameTextView = (TextView) findViewById(R.id.realname);
@@ -163,6 +167,14 @@ public class UserActivity extends BaseActivity {
 	@Override
 	public boolean isNeedLogin(){
 		return true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (tempFile != null) {
+			outState.putString("tempFile", tempFile.getAbsolutePath());
+		}
 	}
 	
 	@Override
@@ -246,8 +258,8 @@ public class UserActivity extends BaseActivity {
 			new File(Config.SDCARD_ROOT_DIR).mkdirs();
 		if (!new File(Config.SDCARD_ROOT_DIR + "/tmp/").exists())
 			new File(Config.SDCARD_ROOT_DIR + "/tmp/").mkdirs();
-		// tempFile is only held in memory. If the activity is recreated while the camera is open,
-		// it is null when CAMERA_OK arrives.
+		// tempFile is kept in the saved instance state, so it is still set when CAMERA_OK arrives
+		// after the activity is recreated while the camera is open.
 		String filename = System.currentTimeMillis() + ".png";
 		tempFile = new File(Config.SDCARD_ROOT_DIR + "/tmp/" + filename);
 
