@@ -18,6 +18,8 @@ import com.brivero.app.newui.bean.LsCatMessage;
 import com.brivero.app.ui.ChoseChildActivity;
 import com.brivero.app.ui.CourseDetailActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -98,14 +100,14 @@ public class CartListAdapter extends BaseExpandableListAdapter {
             return null;
         }
         final LsCatMessage.CartItemsEntity cm = list.get(groupPosition);
-        // A group with no items gets no view at all.
+        // A group with no items gets an empty view.
         if (cm.getList() == null || cm.getList().size() < 1) {
-            return null;
+            return new View(cnt);
         }
         // A fresh holder is created each time and discarded when the view is recycled, because the
         // holder from the tag is used instead.
         GroupHolder holder = new GroupHolder();
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             convertView = View.inflate(cnt, R.layout.cartlist_group_item, null);
             holder.name = (TextView) convertView.findViewById(R.id.name);
             holder.schoolImag = (RoundedImageView) convertView.findViewById(R.id.school_img);
@@ -147,6 +149,10 @@ public class CartListAdapter extends BaseExpandableListAdapter {
             }
         });
         return convertView;
+    }
+
+    private String formatPrice(Object price) {
+        return new BigDecimal(String.valueOf(price)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private String getString(String obj) {
@@ -202,10 +208,9 @@ public class CartListAdapter extends BaseExpandableListAdapter {
             Glide.with(cnt).load(imageUrl).error(R.mipmap.def_portrait).into(holder.courceImg);
         }
         holder.name.setText(info.getName());
-        // A "0" is appended to the number's text, e.g. 12.5 becomes "¥12.50"; a price with two
-        // decimals or none would show wrongly.
-        holder.actualPrice.setText("¥" + info.getActualPrice() + "0");
-        holder.price.setText("¥" + info.getCoursePrice() + "0");
+        // Prices are shown with two decimals, e.g. 12.5 becomes "¥12.50".
+        holder.actualPrice.setText("¥" + formatPrice(info.getActualPrice()));
+        holder.price.setText("¥" + formatPrice(info.getCoursePrice()));
         holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Only types 1 and 2 set the text, so other types keep whatever a recycled view showed
         // before.
