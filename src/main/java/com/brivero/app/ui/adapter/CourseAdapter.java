@@ -87,13 +87,13 @@ public class CourseAdapter extends UltimateViewAdapter<CourseAdapter.OrderViewHo
             // Distance is shown only when the course and the application both hold a longitude and
             // latitude.
             XApplication app = (XApplication) context.getApplicationContext();
+            holder.distance.setText("");
             if (app != null && entity.getLongtitude() != null &&
                     entity.getLatitude() != null &&
                     app.longitude != null &&
                     app.latitude != null) {
                 String distance = LngLatUtil.distanceFormatted(entity.getLongtitude().doubleValue(), entity.getLatitude().doubleValue(), app.longitude, app.latitude);
-                // On an empty result the view keeps whatever distance it held before, which a
-                // recycled holder may carry from another course.
+                // On an empty result the view stays blank, as cleared above.
                 if (!StringUtils.isEmpty(distance)) {
                     holder.distance.setText(distance);
                 }
