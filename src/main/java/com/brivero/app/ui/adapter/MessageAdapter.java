@@ -56,10 +56,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
             viewHolder.agency.setText(context.getString(R.string.app_name));
         }
         String time = MessageUtils.formatTimeStampString(context, msg.getCreateTime());
-        // HTML content is reduced to plain trimmed text; with null content the view keeps the text
-        // left by the holder's previous row.
+        // HTML content is reduced to plain trimmed text; with null content the view is cleared.
         if (msg.getContent() != null) {
             viewHolder.message.setText(Html.fromHtml(msg.getContent()).toString().trim());
+        } else {
+            viewHolder.message.setText("");
         }
         viewHolder.time.setText(time);
         viewHolder.title.setText(msg.getTitle());
