@@ -15,6 +15,8 @@ import com.brivero.app.newui.bean.DingDanMessage;
 import com.brivero.app.ui.CourseDetailActivity;
 import com.brivero.app.util.ImageUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -75,26 +77,34 @@ public class OrderDetialAdapter extends BaseAdapter {
             holder.coursetype.setText("辅导班");
         }
         holder.studentname.setText(data.get(position).getStudent().getName());
-        // A "0" is appended to the price text, e.g. 12.5 becomes "12.50".
-        holder.act_price.setText(cor.getActualPrice()+"0");
-        holder.price.setText((cor.getCoursePrice())+"0");
+        // The price text is shown with two decimal places, e.g. 12.5 becomes "12.50".
+        holder.act_price.setText(formatPrice(cor.getActualPrice()));
+        holder.price.setText(formatPrice(cor.getCoursePrice()));
         // setFlags replaces all paint flags with strike-through alone.
         holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // Null adjustments leave the view unchanged, so a recycled row can show another order
+        // Null adjustments clear the view, so a recycled row does not show another order
         // item's values.
         if(data.get(position).getCouponsprice()!=null){
             holder.tv1.setText(""+data.get(position).getCouponsprice());
+        }else {
+            holder.tv1.setText("");
         }
         if(data.get(position).getDiscount()!=null){
             holder.tv2.setText(""+data.get(position).getDiscount());
+        }else {
+            holder.tv2.setText("");
         }
         // Unlike the others, the reduce price is always written, even as "null".
         holder.tv3.setText(""+data.get(position).getReduceprice());
         if(data.get(position).getScholarshipprice()!=null){
             holder.tv4.setText(""+data.get(position).getScholarshipprice());
+        }else {
+            holder.tv4.setText("");
         }
         if (data.get(position).getSpecialprice()!=null){
             holder.tv5.setText(""+data.get(position).getSpecialprice());
+        }else {
+            holder.tv5.setText("");
         }
         // The thumbnail name is placed into the query unencoded.
         String imageUrl = String.format("http://edu.example/app/imagedelivery?name=%s", data.get(position).getCourse().getThumbnail());
@@ -111,6 +121,14 @@ public class OrderDetialAdapter extends BaseAdapter {
 
         return v;
     }
+    private static String formatPrice(Object value) {
+        try {
+            return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return String.valueOf(value);
+        }
+    }
+
     static class ViewHolder{
         TextView coursename,coursetype,act_price,price,studentname,tv1,tv2,tv3,tv4,tv5;
         ImageView courseIco;
