@@ -29,6 +29,7 @@ import com.brivero.app.ui.user.DataUpdateListener;
 import com.brivero.app.util.ImageUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class OrderListAdapter extends BaseExpandableListAdapter {
     private List<AgencyOrderDetail> data;
@@ -184,7 +185,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             //课程数
             holder.coursecount_last.setText("共" + lastorder.getItems().size() + "门课程");
             //合计总价
-            holder.totalprice_last.setText("¥" + lastorder.getTotalPrice() + "0");
+            holder.totalprice_last.setText("¥" + String.format(Locale.US, "%.2f", lastorder.getTotalPrice()));
 
         }
         // Only the extra last group reaches here with no current order; its header is hidden so
@@ -257,10 +258,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 Student student = item.getStudent();
                 //课程
                 holder.course_name.setText(course.getName());
-                // Same appended "0" as the footer total, making one-decimal prices read with two
-                // decimals.
-                holder.actul_price.setText("¥" + course.getActualPrice() + "0");
-                holder.price.setText("¥" + course.getCoursePrice() + "0");
+                // Formatted like the footer total, always with two decimals.
+                holder.actul_price.setText("¥" + String.format(Locale.US, "%.2f", course.getActualPrice()));
+                holder.price.setText("¥" + String.format(Locale.US, "%.2f", course.getCoursePrice()));
                 // The strike-through flag is set on the paint each bind, replacing any other paint
                 // flags.
                 holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -356,7 +356,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                     AgencyOrderDetail order = data.get(groupPosition);
 
                     //跳转到订单详情
-                    if (((AgencyOrderItemDetail) order.getItems().get(childPosition)).getCourse().getStatus() == 0) {
+                    CourseWithOtherInfo clickedCourse = ((AgencyOrderItemDetail) order.getItems().get(childPosition)).getCourse();
+                    if (clickedCourse == null || clickedCourse.getStatus() == 0) {
                         //课程已失效
                         String msg = context.getString(R.string.course_invalid);
                         Myapp.makeToast(msg);
