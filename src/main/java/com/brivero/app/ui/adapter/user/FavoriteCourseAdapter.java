@@ -78,7 +78,8 @@ public class FavoriteCourseAdapter extends RecyclerView.Adapter {
         ImageUtils.loadImage(context, viewHolder.agencyImage, url, R.mipmap.def_course_ico);
 
         // Distance is set only when both the course's and the application's coordinates are
-        // present. Otherwise the distance view keeps whatever text it already had.
+        // present. Otherwise the distance view is left empty.
+        viewHolder.distance.setText("");
         XApplication application = (XApplication) context.getApplicationContext();
         if (application != null && course.getLongtitude() != null && course.getLatitude() != null &&
                 application.longitude != null && application.latitude != null) {
@@ -86,7 +87,7 @@ public class FavoriteCourseAdapter extends RecyclerView.Adapter {
             // and latitude.
             String distance = LngLatUtil.distanceFormatted(course.getLongtitude().doubleValue(),
                     course.getLatitude().doubleValue(), application.longitude, application.latitude);
-            // An empty formatted distance also leaves the view unchanged.
+            // An empty formatted distance also leaves the view empty.
             if (!StringUtils.isEmpty(distance)) {
                 viewHolder.distance.setText(distance);
             }
