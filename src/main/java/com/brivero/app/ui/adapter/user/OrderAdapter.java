@@ -108,8 +108,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         ImageUtils.loadImage(context,viewHolder.agencyImage,imgUrl,R.mipmap.course_def_img);
 
         // A swipe listener is added on every bind, and SwipeLayout keeps all that were added. The
-        // delete callback reports the position captured at bind time, not the current adapter
-        // position.
+        // delete callback reports the current adapter position.
         viewHolder.root.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -125,8 +124,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onRecyclerViewListener != null) {
-                            onRecyclerViewListener.onDelete(position);
+                        int adapterPosition = viewHolder.getAdapterPosition();
+                        if (onRecyclerViewListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                            onRecyclerViewListener.onDelete(adapterPosition);
                         }
                     }
                 };
@@ -222,8 +222,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * onDelete receives the bind-time position. The click callbacks receive the current adapter
-     * position.
+     * onDelete and the click callbacks receive the current adapter position.
      */
     public interface OnRecyclerViewListener {
 
