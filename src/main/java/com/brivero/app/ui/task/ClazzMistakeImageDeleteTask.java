@@ -32,7 +32,7 @@ public class ClazzMistakeImageDeleteTask extends AsyncTask<HashMap<String,String
     public static final int ERROR_WITH_MESSAGE = 2;
 
     //url
-    private static final String CLASS_MISTAKE_IMAGE_DELETE_URL = "http://edu.service.example/portal/app/study/delete_wrong_topic_image";
+    private static final String CLASS_MISTAKE_IMAGE_DELETE_URL = "https://edu.service.example/portal/app/study/delete_wrong_topic_image";
 
     public ClazzMistakeImageDeleteTask(Context context, Handler handler){
         this.context = context;
