@@ -29,7 +29,7 @@ public class CouponListTask extends AsyncTask<HashMap<String, String>, Void, Voi
 	public static final int ERROR = 1;
 	private Context context;
 	private Handler handler;
-	private static final String COUPON_LIST_URL = "http://edu.school.example/edu/app/me/list_coupon";
+	private static final String COUPON_LIST_URL = "https://edu.school.example/edu/app/me/list_coupon";
 
 	public CouponListTask(Context context, Handler handler) {
 		this.context = context;
@@ -71,7 +71,7 @@ public class CouponListTask extends AsyncTask<HashMap<String, String>, Void, Voi
 		String url = COUPON_LIST_URL;
 		if (params.length > 0)
 			if (params[0].get("unused") != null)
-				url = "http://edu.school.example/edu/app/me/list_unused_coupon";
+				url = "https://edu.school.example/edu/app/me/list_unused_coupon";
 		try {
 			CouponsListMessage message = xRestTemplate.getForObject(url,CouponsListMessage.class);
 			if (message != null) {
