@@ -62,8 +62,14 @@ public class GetAgencyListTask extends
         restTemplate.getMessageConverters().add(
                 new MappingJackson2HttpMessageConverter());
 
-        AgencyMessage result = restTemplate.getForObject(AGENCY_LIST_URL,
-                AgencyMessage.class);
+        AgencyMessage result;
+        try {
+            result = restTemplate.getForObject(AGENCY_LIST_URL,
+                    AgencyMessage.class);
+        } catch (Exception e) {
+            sendErrorMessage(null);
+            return null;
+        }
         if (result != null) {
             if (result.getResult().equals("0")) {
                 sendSuccessMessage(result.getAgencyItems());
