@@ -68,6 +68,7 @@ public class GetCarListTask extends AsyncTask<HashMap<String, String>, Void, Voi
 
         restTemplate.getMessageConverters().add(
                 new StringHttpMessageConverter());
+        try {
         String res = restTemplate.getForObject(CAR_LIST_URL, String.class);
         Log.i("GetCarListTask", "string>>> " + res);
         LsCatMessage msg = new Gson().fromJson(res, LsCatMessage.class);
@@ -79,6 +80,10 @@ public class GetCarListTask extends AsyncTask<HashMap<String, String>, Void, Voi
                 sendErrorMessage(msg.getErrorMessage());
             }
         }else{
+            sendErrorMessage(null);
+        }
+        } catch (Exception e) {
+            Log.e(TAG, "load cart list failed", e);
             sendErrorMessage(null);
         }
 
