@@ -159,6 +159,10 @@ public class LoginTask extends AsyncTask<HashMap<String, String>, Void, Void> {
 					loginHandler.sendMessage(msg);
 				} catch (JSONException e) {
 					LOGE(TAG, e.getMessage());
+					sendErrorMessage();
+				} catch (ClassCastException e) {
+					LOGE(TAG, e.getMessage());
+					sendErrorMessage();
 				}
 			} else {
 				sendErrorMessage();
