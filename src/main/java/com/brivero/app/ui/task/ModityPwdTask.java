@@ -69,15 +69,19 @@ public class ModityPwdTask extends AsyncTask<HashMap<String,String>, Void, Void>
 		valueMap.add("old_password", oldpwd);
 		valueMap.add("phone", phone);
 		String url = MODIFY_PWD_URL;
+		try{
 		com.elvovo.edu.ucenter.common.messages.Message result = restTemplate.postForObject(url, valueMap,
 				com.elvovo.edu.ucenter.common.messages.Message.class);
 		if(result!=null){
-			if(result.getResult().equals("0")){
+			if("0".equals(result.getResult())){
 				sendSuccessMessage(result.getErrorMessage());
 			}else{
 				sendErrorMessage(result.getErrorMessage());
 			}
 		}else{
+			sendErrorMessage(null);
+		}
+		}catch(Exception e){
 			sendErrorMessage(null);
 		}
 		return null;
