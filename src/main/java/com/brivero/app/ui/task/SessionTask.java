@@ -22,7 +22,7 @@ public class SessionTask extends AsyncTask<HashMap<String, String>, Void, Void> 
 	public static final int ERROR = 1;
 
 	private static final String TAG = LogUtils.makeLogTag(SessionTask.class);
-	private static final String SESSION_URL = "http://edu.learning.example/portal/"
+	private static final String SESSION_URL = "https://edu.learning.example/portal/"
 			+ "app/common/session";
 
 	private Context context;
