@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.elvovo.edu.ucenter.common.messages.order.OrderDetailMessage;
 import com.elvovo.edu.ucenter.models.order.OrderWithLineitems;
 import com.brivero.app.XApplication;
 import com.brivero.app.util.LogUtils;
@@ -68,11 +69,12 @@ public class ShowOrderDetailTask extends AsyncTask<HashMap<String, String>, Void
         valuse.put("studentId",params[0].get("student_id"));
         Log.e(TAG, "doInBackground: "+params[0].get("course_id") +"==="+params[0].get("student_id") );
         try {
-            String data = restTemplate.postForObject(SHOW_ORDER_URL, valuse, String.class);
-            if (data != null) {
+            OrderDetailMessage data = restTemplate.postForObject(SHOW_ORDER_URL, valuse, OrderDetailMessage.class);
+            if (data != null && "0".equals(data.getResult())) {
                 Log.e(TAG, "result: "+data );
+                sendSuccessMessage(data.getOrderWithLineitems());
             } else {
-                sendErrorMessage(null);
+                sendErrorMessage(data != null ? data.getErrorMessage() : null);
             }
         } catch (Exception e) {
             LogUtils.LOGE(TAG, e.getMessage());
