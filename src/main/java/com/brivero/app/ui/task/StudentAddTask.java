@@ -28,7 +28,7 @@ public class StudentAddTask extends AsyncTask<HashMap<String,String>, Void, Void
 	private static final String TAG = LogUtils.makeLogTag(StudentAddTask.class);
 	public static final int SUCCESS = 0;
 	public static final int ERROR = 1;
-	private static final String ADD_NEWSTUDENT_URL = "http://edu.learning.example/portal//app/user/add_new_student";
+	private static final String ADD_NEWSTUDENT_URL = "https://edu.learning.example/portal//app/user/add_new_student";
 	private Context context;
 	private Handler handler;
 
