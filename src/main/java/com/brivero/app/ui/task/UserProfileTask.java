@@ -20,7 +20,7 @@ public class UserProfileTask extends AsyncTask<Void, Void, Void>
 	private static final String TAG = LogUtils.makeLogTag(UserProfileTask.class);
 	public static final int SUCCESS = 0;
 	public static final int ERROR = 1;
-	private static final String USER_PROFILE_URL = "http://edu.learning.example/portal/app/user/user_detail";
+	private static final String USER_PROFILE_URL = "https://edu.learning.example/portal/app/user/user_detail";
 	private Context context;
 	private Handler handler;
 
