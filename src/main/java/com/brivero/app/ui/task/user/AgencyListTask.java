@@ -34,7 +34,7 @@ public class AgencyListTask extends AsyncTask<Void, Void, Void> {
     public static final int SUCCESS = 0;
     public static final int ERROR = 1;
 
-    private static final String AGENCY_LIST_URL = "http://school-api.example/service/app/user/user_agency_list";
+    private static final String AGENCY_LIST_URL = "https://school-api.example/service/app/user/user_agency_list";
 
     public AgencyListTask(Context context, Handler handler) {
         this.context = context;
