@@ -30,7 +30,7 @@ public class PhoneChangeTask extends AsyncTask<HashMap<String, String>, Void, Vo
     public static final int SUCCESS = 0;
     public static final int ERROR = 1;
 
-    private static final String CHANGE_PHONENUM_URL = "http://school-api.example/service/app/me/change_mobilephone";
+    private static final String CHANGE_PHONENUM_URL = "https://school-api.example/service/app/me/change_mobilephone";
 
     public PhoneChangeTask(Context context, Handler handler) {
         this.context = context;
