@@ -29,7 +29,7 @@ public class RelatedAccountAddTask extends AsyncTask<HashMap<String, String>, Vo
     public static final int SUCCESS = 0;
     public static final int ERROR = 1;
 
-    private static final String RELATED_ACCOUNT_ADD_URL = "http://school-api.example/service/app/me/add_related_account";
+    private static final String RELATED_ACCOUNT_ADD_URL = "https://school-api.example/service/app/me/add_related_account";
 
     public RelatedAccountAddTask(Context context, Handler handler) {
         this.context = context;
