@@ -51,6 +51,7 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
     private FavoriteCourseAdapter favoriteAdapter;
     private FavoriteListTask favoriteListTask;
     private CourseFavoriteRemoveTask courseFavoriteRemoveTask;
+    private HashMap<String, FavoriteListMessageLS.FavoriteListEntity> pendingRemovals = new HashMap<String, FavoriteListMessageLS.FavoriteListEntity>();
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -119,14 +120,15 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				Bundle bundle = msg.getData(); 		
-				int position = Integer.parseInt(bundle.getString("position"));
+				String position = bundle.getString("position");
 				
-				// This uses the position from when the delete was confirmed. If the list changes
-				// while the request is in flight, a different row may be removed.
-				favorites.remove(position);
+				// The position from when the delete was confirmed identifies the entry captured then,
+				// which is removed by identity so later list changes do not matter.
+				FavoriteListMessageLS.FavoriteListEntity removed = pendingRemovals.remove(position);
+				if (removed != null) favorites.remove(removed);
 				
 				favoriteAdapter.notifyDataSetChanged();
-			} else {
+			} else if (isAdded()) {
 				String message = getString(R.string.delete_fail);
 				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 			}
@@ -163,6 +165,7 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
                      // remove once the server confirms.
                      params.put("position", ""+position);
                      params.put("courseid",""+favorites.get(position).getCourses().getId());
+                     pendingRemovals.put(""+position, favorites.get(position));
                 	 courseFavoriteRemoveTask = new CourseFavoriteRemoveTask(getActivity(), courseFavoriteRemoveTaskHandler);
                      courseFavoriteRemoveTask.execute(params);
                 }
@@ -174,6 +177,10 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
         if (null != favoriteListTask && !favoriteListTask.isCancelled()) {
             favoriteListTask.cancel(true);
             favoriteListTask = null;
+        }
+        if (null != courseFavoriteRemoveTask && !courseFavoriteRemoveTask.isCancelled()) {
+            courseFavoriteRemoveTask.cancel(true);
+            courseFavoriteRemoveTask = null;
         }
         super.onDestroy(); 
     } 
