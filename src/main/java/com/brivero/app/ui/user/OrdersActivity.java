@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvovo.edu.ucenter.models.order.AgencyOrderDetail;
@@ -104,6 +105,14 @@ public class OrdersActivity extends BaseActivity implements DataUpdateListener {
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			OrderListFragment fragment = (OrderListFragment) super.instantiateItem(container, position);
+			fragment.setDataUpdateListener(OrdersActivity.this);
+			fragments[position] = fragment;
+			return fragment;
+		}
+
+		@Override
 		public int getCount() {
 			return NUM_ITEMS;
 		}
@@ -114,6 +123,16 @@ public class OrdersActivity extends BaseActivity implements DataUpdateListener {
 		// Orders are reloaded every time the screen comes back, for example after returning from
 		// PayActivity.
 		initData();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
+	}
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	private void initData(){
 		orderListTask = new OrderListTask(this, orderListTaskHandler);
@@ -126,6 +145,7 @@ public class OrdersActivity extends BaseActivity implements DataUpdateListener {
 			if (msg.what == 0) {
 				// A fresh list on every load replaces the old orders instead of adding to them.
 				orders=new ArrayList<>();
+				listtime.clear();
 				AgencyOrderDetail[] orderArr = (AgencyOrderDetail[]) AgencyOrderDetail[].class.cast(msg.getData().getSerializable("orders"));
 				orders.addAll(Arrays.asList(orderArr));
 				Date xianzai=new Date();
@@ -141,8 +161,8 @@ public class OrdersActivity extends BaseActivity implements DataUpdateListener {
 						listtime.add(sx);
 					}
 					// Sorts largest first, so listtime.get(0) is the largest age recorded.
-					// listtime is a field and is never cleared, so ages from earlier loads stay in
-					// the list.
+					// listtime is cleared at the start of each load, so only ages from this load are
+					// in the list.
 					Collections.sort(listtime, new Comparator<Long>() {
 						@Override
 						public int compare(Long lhs, Long rhs) {
@@ -159,6 +179,7 @@ public class OrdersActivity extends BaseActivity implements DataUpdateListener {
 				// If any order is under 30 minutes old, the list is reloaded after a delay equal
 				// to the largest recorded age. Each reload can schedule another one, so reloads
 				// keep coming while young orders remain.
+				handler.removeCallbacksAndMessages(null);
 				if(listtime.size()>0) {
 					handler.postDelayed(new Runnable() {
 
