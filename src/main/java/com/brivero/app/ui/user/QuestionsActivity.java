@@ -109,6 +109,9 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
                         page--;
                     }
                 }
+            } else if (page > 1) {
+                // A page that failed to load is asked for again on the next scroll.
+                page--;
             }
         }
     };
