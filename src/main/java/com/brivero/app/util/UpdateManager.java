@@ -18,7 +18,7 @@ import org.springframework.http.converter.json.MappingJackson2HttpMessageConvert
 public class UpdateManager {
 
     private static final String TAG = LogUtils.makeLogTag(UpdateManager.class);
-    private static final String VERSION_URL = "http://edu.learning.example/portal/app/common/version";
+    private static final String VERSION_URL = "https://edu.learning.example/portal/app/common/version";
 
     private static UpdateManager updateManager;
 
