@@ -74,6 +74,7 @@ public class CourseDifficultPointsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == CourseDifficultPointsTitleTask.SUCCESS) {
+				XApplication.hideLoadingDialog();
 				Points[] svoArr = (Points[]) msg.getData()
 						.getSerializable("schedules");
 				if (svoArr != null && svoArr.length > 0) {
