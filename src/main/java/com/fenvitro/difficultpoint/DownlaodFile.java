@@ -59,6 +59,7 @@ public class DownlaodFile {
     private static final int DOWN_UPDATE = 1;
     private static final int DOWN_OVER = 2;
     private static final int DOWN_NOSDCARD = 0;
+    private static final int DOWN_FAIL = 3;
     private static final int DIALOG_TYPE_LATEST = 0;
     private static final int DIALOG_TYPE_FAIL = 1;
     private String apkFileSize;
@@ -86,6 +87,10 @@ public class DownlaodFile {
                 case DOWN_NOSDCARD:/*无法下载*/
                     downloadDialog.dismiss();
                     Toast.makeText(mContext, "无法下载文件，请检查SD卡是否挂载", Toast.LENGTH_SHORT).show();
+                    break;
+                case DOWN_FAIL:/*下载失败*/
+                    downloadDialog.dismiss();
+                    Toast.makeText(mContext, "文件下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -248,10 +253,10 @@ public class DownlaodFile {
         public void run() {
 
             try {
-                // Both names get the same prefix, so the temporary path equals the final path and
-                // the later rename targets the file itself.
+                // Both names get the same prefix; the temporary name adds a ".tmp" ending so the
+                // final path only appears after the rename.
                 String apkName = "xudowapp_"+fileName;
-                String tmpApk = "xudowapp_"+fileName;
+                String tmpApk = "xudowapp_"+fileName+".tmp";
                 //判断是否挂载了SD卡
                 String storageState = Environment.getExternalStorageState();
                 if (storageState.equals(Environment.MEDIA_MOUNTED)) {
@@ -341,8 +346,10 @@ public class DownlaodFile {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_FAIL);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_FAIL);
             }
         }
     };
