@@ -131,8 +131,8 @@ public class TabPagerView extends LinearLayout implements ViewPager.OnPageChange
         showTabTxtColor(0);
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setOnPageChangeListener(this);
-        // The page count is fixed here from tabDatas, so later addOnePage or RemoveOnePage calls
-        // do not change what getCount returns.
+        // getCount follows the fragment list, so later addOnePage or RemoveOnePage calls
+        // change what getCount returns.
         mPageAdapter = new PagerAdapter(activity.getSupportFragmentManager(), tabDatas.size());
         mViewPager.setAdapter(mPageAdapter);
     }
@@ -271,7 +271,7 @@ public class TabPagerView extends LinearLayout implements ViewPager.OnPageChange
 
         @Override
         public int getCount() {
-            return mNumOfTabs;
+            return mFragmentList.size();
         }
     }
 
