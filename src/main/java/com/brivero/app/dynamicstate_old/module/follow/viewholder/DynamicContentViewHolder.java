@@ -156,11 +156,11 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                     content.setSpan(new UserClickableSpan(getContext(), comment.getUserProfileId()), 0, comment.getUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     content = new SpannableString(comment.getUserName() + "回复" + comment.getpName() + "：" + comment.getContent());
-                    content.setSpan(new UserClickableSpan(getContext(), comment.getUserProfileId()), 0, comment.getUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    content.setSpan(new UserClickableSpan(getContext(), comment.getUserProfileId()), 0, String.valueOf(comment.getUserName()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The reply target's span starts after the user name plus the two-character
                     // "回复" and ends before the full-width colon; e.g. user "Li" and target "Wang"
                     // give a span over characters 4 to 8.
-                    content.setSpan(new UserClickableSpan(getContext(), comment.getpId()), comment.getUserName().length() + 2, comment.getUserName().length() + comment.getpName().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    content.setSpan(new UserClickableSpan(getContext(), comment.getpId()), String.valueOf(comment.getUserName()).length() + 2, String.valueOf(comment.getUserName()).length() + String.valueOf(comment.getpName()).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 TextView comment1 = new TextView(getContext());
                 comment1.setMovementMethod(LinkMovementMethod.getInstance());//必须设置这一条 否则点击无效
@@ -182,6 +182,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
 
     @Override
     public void onClick(View v) {
+        final Dynamic item = dynamic;
         switch (v.getId()) {
             case R.id.ll_thumb_up:
                 if (XApplication.getInstance().isLogin()) {
@@ -193,10 +194,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         DynamicModel.getInstance().like(dynamic.getId(), XApplication.getInstance().isStudent() ? 2 : 1).compose(new ErrorTransform<Integer>(ErrorTransform.ServerErrorHandler.TOAST)).subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer message) {
-                                dynamic.setIsLiked(1);
-                                dynamic.setLikeNum(dynamic.getLikeNum() + 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setIsLiked(1);
+                                item.setLikeNum(item.getLikeNum() + 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("点赞成功");
                             }
                         });
@@ -204,10 +207,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         DynamicModel.getInstance().unLike(dynamic.getId()).compose(new ErrorTransform<Integer>(ErrorTransform.ServerErrorHandler.TOAST)).subscribe(new Action1<Integer>() {
                             @Override
                             public void call(Integer message) {
-                                dynamic.setIsLiked(0);
-                                dynamic.setLikeNum(dynamic.getLikeNum() - 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setIsLiked(0);
+                                item.setLikeNum(item.getLikeNum() - 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("已取消");
                             }
                         });
@@ -336,6 +341,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
     }
 
     private void attention() {
+        final Dynamic item = dynamic;
         if (XApplication.getInstance().isLogin()) {
             if (dynamic.getIsAttended() != 1) {
                 DynamicModel.getInstance().attention(dynamic.getUserProfileId(), dynamic.getUsertype(), XApplication.getInstance().isStudent() ? 2 : 1).compose(new ErrorTransform(ErrorTransform.ServerErrorHandler.TOAST)).subscribe(new Action1<Message>() {
@@ -345,7 +351,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         // all of that author's rows stay in step.
                         for (int i = 0; i < adapter.getCount(); i++) {
                             Dynamic temp = adapter.getItem(i);
-                            if (temp.getUserProfileId() == dynamic.getUserProfileId()) {
+                            if (temp.getUserProfileId() == item.getUserProfileId()) {
                                 temp.setIsAttended(1);
                             }
                         }
@@ -359,7 +365,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                     public void call(Message message) {
                         for (int i = 0; i < adapter.getCount(); i++) {
                             Dynamic temp = adapter.getItem(i);
-                            if (temp.getUserProfileId() == dynamic.getUserProfileId()) {
+                            if (temp.getUserProfileId() == item.getUserProfileId()) {
                                 temp.setIsAttended(0);
                             }
                         }
