@@ -156,9 +156,9 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                     span = new SpannableString(comment.getUserName() + "回复" + comment.getpName() + "：" + comment.getContent());
                     span.setSpan(new UserClickableSpan(getContext(), comment.getUserProfileId()), 0, comment.getUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The second span skips the two-character "回复" separator. For example, name
-                    // "ab" and pName "cd" give the range 4 to 6. pName must be non-null here, or
-                    // the length call fails.
-                    span.setSpan(new UserClickableSpan(getContext(), comment.getpId()), comment.getUserName().length() + 2, comment.getUserName().length() + comment.getpName().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // "ab" and pName "cd" give the range 4 to 6; a null pName is measured as the
+                    // "null" the text shows.
+                    span.setSpan(new UserClickableSpan(getContext(), comment.getpId()), comment.getUserName().length() + 2, comment.getUserName().length() + String.valueOf(comment.getpName()).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 temp.setText(span);
                 // Each comment row opens a delete sheet for your own comment, or the reply screen
@@ -175,6 +175,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
 
     @Override
     public void onClick(View view) {
+        final Dynamic item = dynamic;
         switch (view.getId()) {
             case R.id.ll_thumb_up:
                 // Every action except opening the detail screen sends a user who is not logged in
@@ -190,10 +191,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                             .like(dynamic.getId(),XApplication.getInstance().isStudent()? 2 : 1)
                             .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
                             .subscribe(s -> {
-                                dynamic.setIsLiked(1);
-                                dynamic.setLikeNum(dynamic.getLikeNum() + 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setIsLiked(1);
+                                item.setLikeNum(item.getLikeNum() + 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("点赞成功");
                             });
                 }else {
@@ -201,12 +204,14 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                             .unLike(dynamic.getId())
                             .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
                             .subscribe(s -> {
-                                dynamic.setIsLiked(0);
+                                item.setIsLiked(0);
                                 // The local count is decreased without a lower bound, trusting the
                                 // server's earlier count.
-                                dynamic.setLikeNum(dynamic.getLikeNum() - 1);
-                                thumbUpNum.setText(dynamic.getLikeNum() + "");
-                                thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                item.setLikeNum(item.getLikeNum() - 1);
+                                if (dynamic == item) {
+                                    thumbUpNum.setText(dynamic.getLikeNum() + "");
+                                    thumbUpImage.setImageResource(dynamic.getIsLiked() == 1 ? R.drawable.dynamic_follows_like_after : R.drawable.dynamic_follows_like);
+                                }
                                 JUtils.Toast("已取消");
                             });
                 }
@@ -331,6 +336,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
      * and then redraws the whole list.
      */
     private void attention() {
+        final Dynamic item = dynamic;
         if (XApplication.getInstance().isLogin()) {
             if (dynamic.getIsAttended() != 1) {
                 DynamicModel.getInstance()
@@ -339,7 +345,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         .subscribe(s -> {
                             for (int i = 0; i < adapter.getCount(); i++) {
                                 Dynamic temp = adapter.getItem(i);
-                                if (temp.getUserProfileId() == dynamic.getUserProfileId()) {
+                                if (temp.getUserProfileId() == item.getUserProfileId()) {
                                     temp.setIsAttended(1);
                                 }
                             }
@@ -353,7 +359,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                         .subscribe(s -> {
                             for (int i = 0; i < adapter.getCount(); i++) {
                                 Dynamic temp = adapter.getItem(i);
-                                if (temp.getUserProfileId() == dynamic.getUserProfileId()) {
+                                if (temp.getUserProfileId() == item.getUserProfileId()) {
                                     temp.setIsAttended(0);
                                 }
                             }
