@@ -68,8 +68,8 @@ public class UserDynamicFragment
 
     @Override
     public BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        // Returns null for any view type other than the three constants, which covers the 0 that
-        // getViewType gives for unknown item types.
+        // The three constants get their own holder. The 0 that getViewType gives for unknown item
+        // types gets the normal post holder.
         DynamicContentViewHolder holder = null;
         if (viewType == POST_LONG)
             holder = new PostLongViewHolder(getPresenter().getAdapter(), parent);
@@ -77,6 +77,8 @@ public class UserDynamicFragment
             holder = new PostNormalViewHolder(getPresenter().getAdapter(), parent);
         else if (viewType == REPOST)
             holder = new RepostViewHolder(getPresenter().getAdapter(), parent);
+        else
+            holder = new PostNormalViewHolder(getPresenter().getAdapter(), parent);
         return holder;
     }
 
