@@ -26,7 +26,8 @@ public class FollowPresenter extends BeamListFragmentPresenter<FollowFragment, D
     public void onRefresh() {
         try {
             // Page size 10; the third argument is 1 for refresh and 2 for load-more. Refresh
-            // reuses lastTime rather than resetting it to 0.
+            // starts over from the newest page, so the cursor goes back to 0.
+            lastTime = 0;
             DynamicModel.getInstance().getDynamics(10, lastTime, 1)
                     .doOnNext(dynamics -> {
                         if (dynamics != null && dynamics.size() > 0) {
