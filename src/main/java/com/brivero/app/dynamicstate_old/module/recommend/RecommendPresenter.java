@@ -24,8 +24,9 @@ public class RecommendPresenter extends BeamListFragmentPresenter<RecommendFragm
 
     @Override
     public void onRefresh() {
-        // Page size 10; the last argument 1 marks a refresh and 2 below a load-more, both starting
-        // from lastTime.
+        // Page size 10; the last argument 1 marks a refresh and 2 below a load-more. A refresh
+        // starts over from the newest page, so the cursor goes back to 0.
+        lastTime = 0;
         DynamicModel.getInstance().recommentDynamics(10, lastTime, 1)
                 .doOnNext(list -> {
                     if (list != null && list.size() > 0) {
