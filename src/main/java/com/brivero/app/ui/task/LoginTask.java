@@ -51,7 +51,7 @@ public class LoginTask extends AsyncTask<HashMap<String, String>, Void, Void> {
 	public static final int LOGIN_SUCCESS = 0;
 	public static final int LOGIN_FAIL = 1;
 	public static final int LOGIN_ERROR = 2;
-	private static final String LOGIN_URL = "http://edu.campus.example/server/dologin";
+	private static final String LOGIN_URL = "https://edu.campus.example/server/dologin";
 
 	private Handler loginHandler;
 	private Context context;
