@@ -71,7 +71,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             Process started = server;
             Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
             for (int i = 0; i < 100; i++) {
-                try (Socket s = new Socket(serverIp(), 80)) { return; } catch (Exception e) { Thread.sleep(100); }
+                try (Socket s = new Socket(serverIp(), 80); Socket t = new Socket(serverIp(), 443)) { return; } catch (Exception e) { Thread.sleep(100); }
             }
             throw new IllegalStateException("server stand-in did not start, see target/stub-server.log");
         } catch (Exception e) {
