@@ -318,16 +318,16 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
     }
 
     /**
-     * On success the item is looked up by identity in the adapter and removed.
+     * On success the item tapped is removed by identity, even if the row was rebound meanwhile.
      */
     private void deleteDynamic() {
+        final Dynamic target = dynamic;
         DynamicModel.getInstance()
                 .deleteDynamic(dynamic.getId())
                 .compose(new ErrorTransform<>(ErrorTransform.ServerErrorHandler.TOAST))
                 .subscribe(s -> {
                     JUtils.Toast("成功");
-                    int position = adapter.getPosition(dynamic);
-                    adapter.remove(position);
+                    adapter.remove(target);
                 });
     }
 
