@@ -43,13 +43,14 @@ public class DynamicSearchFragment extends BeamListFragment<DynamicSearchPresent
 
     @Override
     public BaseViewHolder getViewHolder(ViewGroup parent, int type) {
-        // An item whose view type is 0 matches no case and gets a null holder.
+        // An item whose view type is 0 matches no case and gets the normal post holder.
         DynamicContentViewHolder viewHolder = null;
         switch (type) {
             case POST_LONG:
                 viewHolder = new PostLongViewHolder(getPresenter().getAdapter(), parent);
                 break;
             case POST_NORMAL:
+            default:
                 viewHolder = new PostNormalViewHolder(getPresenter().getAdapter(), parent);
                 break;
             case REPOST:
