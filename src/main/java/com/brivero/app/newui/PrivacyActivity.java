@@ -62,8 +62,8 @@ public class PrivacyActivity extends BaseUiActivity implements View.OnClickListe
         return b ? "1":"0";
     }
     /**
-     * These fields carry the tapped switch to upDataHandler; a second tap before the reply arrives
-     * overwrites them, so the reply is saved against the most recent switch.
+     * These fields carry the tapped switch to upDataHandler; each request restores its own values
+     * into them before its reply is handled.
      */
     String tag;
     boolean value;
@@ -109,7 +109,20 @@ public class PrivacyActivity extends BaseUiActivity implements View.OnClickListe
         map.put("url", url);
         map.put("key", key);
         map.put("pramer", pramer);
-        UserSecretUpDataTask upDataTask = new UserSecretUpDataTask(this, upDataHandler);
+        final String pendingTag = tag;
+        final boolean pendingValue = value;
+        final ImageView pendingSwtch = swtch;
+        Handler requestHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                tag = pendingTag;
+                value = pendingValue;
+                swtch = pendingSwtch;
+                upDataHandler.handleMessage(msg);
+                return true;
+            }
+        });
+        UserSecretUpDataTask upDataTask = new UserSecretUpDataTask(this, requestHandler);
         addTask(upDataTask);
         upDataTask.execute(map);
     }
