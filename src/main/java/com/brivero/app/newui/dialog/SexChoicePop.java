@@ -119,12 +119,12 @@ public class SexChoicePop {
      *            所属的activity
      */
     public void dismissPopWindow(Activity activity) {
-        // The guard keeps the nested call from onDismiss from dismissing twice; alpha is reset
-        // either way.
+        // The guard keeps the nested call from onDismiss from dismissing twice; the field is
+        // cleared and alpha is reset either way.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            popupWindow = null;
         }
+        popupWindow = null;
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f;
         activity.getWindow().setAttributes(lp);
