@@ -49,7 +49,7 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
     private QuestionsAdapter questionsAdapter;
     /**
      * One-based page number sent with each request; raised before a load and lowered again when a
-     * later page comes back empty.
+     * later page comes back empty or fails.
      */
     private int page = 1;
     private boolean loading;
@@ -156,6 +156,11 @@ public class QuestionsFragment extends BaseUiFragment implements QuestionsAdapte
                         page--;
                     }
                 }
+            } else if (page > 1) {
+                // A later page that failed to load is asked for again on the next scroll.
+                page--;
+            } else {
+                initEmptyView();
             }
         }
     };
