@@ -40,6 +40,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
     private QuestionsAdapter questionsAdapter;
 
     private int page = 1;
+    private boolean loading;
 
     private QuestionsTask questionsTask;
 
@@ -60,8 +61,11 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
 
             @Override
             public void onBottomWhenScrollIdle(RecyclerView v) {
-                // Reaching the bottom asks for the next page. The page number is raised first and
-                // rolled back if that page comes back empty.
+                // Reaching the bottom asks for the next page unless one is still loading. The page
+                // number is raised first and rolled back if that page comes back empty or fails.
+                if (loading) {
+                    return;
+                }
                 page++;
 
                 loadQuestions();
@@ -80,6 +84,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
     private void loadQuestions() {
         HashMap<String, String> params = Maps.newHashMap();
         params.put("page", "" + page);
+        loading = true;
         questionsTask = new QuestionsTask(this, questionsTaskHandler);
         questionsTask.execute(params);
     }
@@ -87,6 +92,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
     private Handler questionsTaskHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            loading = false;
             if (msg.what == 0) {
                 Question[] dataArr = Question[].class.cast(msg.getData().getSerializable("questions"));
                 // A null or empty result means there is no more data.
