@@ -118,6 +118,8 @@ public class QuestionsActivity extends BaseActivity implements QuestionsAdapter.
             } else if (page > 1) {
                 // A page that failed to load is asked for again on the next scroll.
                 page--;
+            } else {
+                initEmptyView();
             }
         }
     };
