@@ -105,8 +105,9 @@ public class FavoriteCourseListFragment extends BaseFragment implements Favorite
 				favoriteAdapter.setOnRecyclerViewListener(FavoriteCourseListFragment.this);
 				favoriteAdapter.notifyDataSetChanged();
 			} else {
-				// A failure leaves the list as it is. The page number is lowered only while it is
-				// above 1.
+				// A failure leaves the list as it is but ends the spinner. The page number is lowered
+				// only while it is above 1.
+				progressBar.setVisibility(View.GONE);
 				if (page > 1) page -= 1;
 			}
 		} 
