@@ -410,14 +410,14 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
 
             if (asb.equals("asb")) {
 
-                params.put("allSubjects ", "asb");
+                params.put("allSubjects", "asb");
             }
         }
         if (ag != null) {
 
             if (ag.equals("ag")) {
 
-                params.put("allGradeids ", "ag");
+                params.put("allGradeids", "ag");
             }
         }
 
