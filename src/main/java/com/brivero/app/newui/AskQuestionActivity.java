@@ -29,6 +29,10 @@ public class AskQuestionActivity extends BaseUiActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ask_question);
 		fragmentManager=getSupportFragmentManager();
+		if (savedInstanceState != null) {
+			askFragment = (AskFragment) fragmentManager.findFragmentByTag("ask");
+			questionsFragment = (QuestionsFragment) fragmentManager.findFragmentByTag("questions");
+		}
 		// Tab 0 is shown first, yet the tab highlight colours are only set on clicks, so they come
 		// from the layout.
 		setTabSelection(0);
@@ -89,7 +93,7 @@ public class AskQuestionActivity extends BaseUiActivity implements View.OnClickL
 					askFragment = new AskFragment();
 					// Both fragments share the R.id.fregmentgroup container; add is used rather
 					// than replace so the hidden one survives.
-					transaction.add(R.id.fregmentgroup, askFragment);
+					transaction.add(R.id.fregmentgroup, askFragment, "ask");
 				} else {
 					// 如果askFragment不为空，则直接将它显示出来
 					transaction.show(askFragment);
@@ -99,7 +103,7 @@ public class AskQuestionActivity extends BaseUiActivity implements View.OnClickL
 				if (questionsFragment == null) {
 					// 如果questionsFragment为空，则创建一个并添加到界面上
 					questionsFragment = new QuestionsFragment();
-					transaction.add(R.id.fregmentgroup, questionsFragment);
+					transaction.add(R.id.fregmentgroup, questionsFragment, "questions");
 				} else {
 					// 如果questionsFragment不为空，则直接将它显示出来
 					transaction.show(questionsFragment);
