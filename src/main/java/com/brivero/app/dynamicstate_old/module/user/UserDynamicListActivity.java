@@ -16,7 +16,7 @@ public class UserDynamicListActivity extends BeamBaseActivity {
         setContentView(R.layout.activity_user_dynamic_list);
         findViewById(R.id.image_back).setOnClickListener(view -> finish());
         // A missing "id" extra becomes user id 0.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container,
                 UserDynamicFragment.newInstance(getIntent().getLongExtra("id",0))
         ).commit();
          // The write screen's result comes back to this activity, which does not override
