@@ -24,6 +24,7 @@ import com.brivero.app.ui.task.OrderDetailTask;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 订单详情界面
@@ -140,7 +141,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 设置总价格
-        tv6.setText(item.getTotalPrice()+"0");
+        tv6.setText(String.format(Locale.US, "%.2f", item.getTotalPrice()));
         // 订单号
         tv7.setText(item.getOrderSn());
 
