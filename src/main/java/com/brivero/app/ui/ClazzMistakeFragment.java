@@ -43,6 +43,8 @@ public class ClazzMistakeFragment extends BaseFragment implements MistakeListAda
 
     private ClazzMistakeRemoveTask clazzMistakeRemoveTask;
 
+    private HashMap<String, WrongTopicWithInfo> pendingRemovals = new HashMap<String, WrongTopicWithInfo>();
+
     /**
      * Arguments go in a Bundle so the fragment can be rebuilt by the system with the same student
      * and subject.
@@ -145,6 +147,7 @@ public class ClazzMistakeFragment extends BaseFragment implements MistakeListAda
                                 // reply, so the handler removes the row that was confirmed.
                                 params.put("position", "" + position);
                                 params.put("wrongid", "" + mistakes.get(position).getId());
+                                pendingRemovals.put("" + position, mistakes.get(position));
                                 clazzMistakeRemoveTask = new ClazzMistakeRemoveTask(
                                         getActivity(), clazzMistakeRemoveTaskHandler);
                                 clazzMistakeRemoveTask.execute(params);
@@ -158,12 +161,12 @@ public class ClazzMistakeFragment extends BaseFragment implements MistakeListAda
         public void handleMessage(android.os.Message msg) {
             hideLoadingDialog();
             if (msg.what == 0) {
-                // Removal is by index; if the list changed between request and reply, a different
-                // row would go.
-                int position = Integer.parseInt(msg.getData().getString("position"));
-                mistakes.remove(position);
+                // The position identifies the row captured when the delete was confirmed, which is
+                // removed by identity, so a list changed between request and reply does not matter.
+                WrongTopicWithInfo removed = pendingRemovals.remove(msg.getData().getString("position"));
+                if (removed != null) mistakes.remove(removed);
                 mistakeListAdapter.notifyDataSetChanged();
-            } else {
+            } else if (isAdded()) {
                 String message = getString(R.string.delete_fail);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
