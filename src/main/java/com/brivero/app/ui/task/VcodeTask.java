@@ -34,7 +34,7 @@ public class VcodeTask extends AsyncTask<HashMap<String, String>, Void, Void> {
 
     public static final int SUCCESS = 0;
     public static final int ERROR = 1;
-    private static final String VCODE_URL = "http://school.example/site/app/user/send_vcode";
+    private static final String VCODE_URL = "https://school.example/site/app/user/send_vcode";
     private static final String TAG = LogUtils.makeLogTag(VcodeTask.class);
     private Context context;
     private Handler vcodeHandler;
