@@ -82,6 +82,11 @@ import com.brivero.app.newui.bean.TownEntity;
 import com.brivero.app.newui.bean.XiaoQu;
 
 /**
+ * 首页课程列表
+ * <p>
+ * Fragment that owns the course filter popup; the confirm button turns the chosen labels into
+ * codes and passes them to the course list fragment.
+ * <p>
  * Course search screen: view binding, the search and sort controls, saved grade and attention
  * filters, the daily recommendation handler, and the search level handler.
  */
@@ -91,7 +96,7 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
     private static final int CURRENT_FILTER_CULTRAL = 2;
 
     private static final String SEARCH_LEVEL_LIST_URL = "http://edu.example/edu/app/course/search_level_list";
-    public static int SEARCHR_REQUEST_CODE = 85;
+    public static int SEARCHR_REQUEST_CODE = 0x55;
     /**
      * Sort option values passed to the list fragment through setSortOption; SORT_OPTION_DEFAULT is
      * the initial value and the value after a reset.
@@ -141,6 +146,9 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
     private CourseLocationPopupWindow courseLocationPopupWindow;
     private CourseLocationPopupWindow courseLocationPopupWindow2;
 
+    /**
+     * Popup closed by the confirm button; it must be assigned before the user can press confirm.
+     */
     private PopupWindow popupWindow;
 
     private LayoutInflater inflater;
@@ -159,6 +167,9 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
     private List<AgencySchools> agencyshools;
 
     private CourseFilterPopupWindow filterPopupWindow;
+    /**
+     * Receives the filter query on confirm; it must be non-null by then.
+     */
     private CourseListFragment courseListFragment;
 
     private String currentAreaValue;
@@ -183,12 +194,19 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
     String jgid;
     String xqid;
     String name;
+    /**
+     * Entry-source flag compared with the literal "从附近点击". Both popupView and its reset button
+     * call equals on it, so it must be set before either runs.
+     */
     String sxcz;
     StringBuffer buffer;
     StringBuffer buffer2;
     LocationClient locationClient;
     private double latitude;
     private double longitude;
+    /**
+     * Search criteria list kept on the fragment; nothing in this popup code reads it.
+     */
     List<CourseSearchCriteriaLevelOneWithOthers> list;
     private Handler searchLevelHandler = new Handler() {
         @Override
@@ -469,6 +487,9 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
         dailyRecommendCoursesTask.execute(new HashMap<String, String>());
     }
     String xqxy = "隐藏";
+    /**
+     * 回调监听
+     */
     private RecyclerView.OnScrollListener hildlistener = new MyScroller();
 
     private void initDailyRecommendViewPager() {
@@ -670,7 +691,10 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
         }
     }
 
-
+    /**
+     * Restores full window opacity and the unselected look of the filter label and arrow when its
+     * popup closes.
+     */
     class popupDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
