@@ -54,7 +54,7 @@ public class CourseDifficultPointsActivity extends BaseActivity {
 			task = new CourseDifficultPointsTitleTask(this, pointHandler);
 			// The task is registered before it runs; its result arrives on pointHandler.
 			addTask(task);
-			task.execute((HashMap<String, String>) params);
+			task.execute(params);
 		}
 		
 	}

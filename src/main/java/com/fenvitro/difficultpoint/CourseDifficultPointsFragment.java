@@ -119,7 +119,7 @@ public class CourseDifficultPointsFragment extends BaseUiFragment {
 		XApplication.showLodingDialog("正在加载", getActivity());
 		CourseDifficultPointsTask pointsTask = new CourseDifficultPointsTask(
 				getActivity(), pointHandler);
-		pointsTask.execute((HashMap<String, String>) params);
+		pointsTask.execute(params);
 	}
 
 	@Override

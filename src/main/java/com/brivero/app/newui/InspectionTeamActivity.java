@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.elvovo.edu.ucenter.models.user.InspectionTeam;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivero.app.R;
-import com.brivero.app.dynamicstate_old.domain.entity.UserIntroduceImages;
 import com.brivero.app.newui.base.BaseUiActivity;
 import com.brivero.app.newui.task.InspectionTeamTask;
 import com.brivero.app.util.ImageUtils;
@@ -123,8 +122,8 @@ public class InspectionTeamActivity extends BaseUiActivity implements AdapterVie
         // The first image in the list is used as the avatar. With none, the default user icon is
         // loaded.
         if (team.getImgList() != null && team.getImgList().size()>0) {
-            ImageUtils.loadImage(this,head_ico,((UserIntroduceImages) team.getImgList().get(0)).getImgPath(),R.mipmap.def_user_ico);
-            Log.e("imgurl:",((UserIntroduceImages) team.getImgList().get(0)).getImgPath());
+            ImageUtils.loadImage(this,head_ico,team.getImgList().get(0).getImgPath(),R.mipmap.def_user_ico);
+            Log.e("imgurl:",team.getImgList().get(0).getImgPath());
         } else {
             ImageUtils.loadImage(this,head_ico,null,R.mipmap.def_user_ico);
         }

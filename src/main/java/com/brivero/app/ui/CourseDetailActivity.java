@@ -115,7 +115,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             //如果不设置 WebViewClient 请求会跳转系统浏览器
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String[] array = (String[]) url.split(":");
+                String[] array = url.split(":");
                 String intentName = array[0];
                 Intent intent;
                 switch (intentName){
@@ -182,7 +182,7 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     private void gotopage(String url,int pagecode){
-        String[] array = (String[]) url.split("//");
+        String[] array = url.split("//");
         long user = Long.valueOf(array[1]);
         Intent intent = new Intent(this, UserProfileActivity.class);
         if(pagecode==0){

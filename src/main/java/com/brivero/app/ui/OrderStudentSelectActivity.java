@@ -78,8 +78,7 @@ public class OrderStudentSelectActivity extends BaseActivity
 	private Handler studentListTaskHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
-				UserProfileWithOther[] studentArr = (UserProfileWithOther[]) 
-						((UserProfileWithOther[])msg.getData().getSerializable("students"));
+				UserProfileWithOther[] studentArr = (UserProfileWithOther[]) msg.getData().getSerializable("students");
 				// An empty result only hides the progress bar and leaves the list hidden. Any
 				// previous adapter and students list stay as they were.
 				if (studentArr == null || studentArr.length <= 0) {

@@ -162,7 +162,7 @@ public class SitesActivity extends BaseActivity implements AdapterView.OnItemCli
         if(0==sitid){
             getMyApp().makeToast("请选座后再确定");
         }else if(myadapter.isSelected()){
-            Sites site=(Sites) myadapter.getSelectSite();
+            Sites site=myadapter.getSelectSite();
             int r=site.getSiterow()+1;
             int c=site.getSitecolumn()+1;
             getMyApp().makeToast("你已选中"+c+"-"+r+"座");

@@ -41,7 +41,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     public OrderListAdapter(Context context, List<AgencyOrderDetail> data) {
         this.context = context;
         this.data = data;
-        Myapp = (XApplication) ((XApplication) context.getApplicationContext());
+        Myapp = (XApplication) context.getApplicationContext();
     }
 
     public void setDataUpdateListener(DataUpdateListener dataUpdateListener) {

@@ -59,7 +59,7 @@ public class ClazzLogTask extends AsyncTask<HashMap<String, String>, Void,Void> 
         }
 
         try{
-            AttendanceMessage message = (AttendanceMessage)template.postForObject(CLASS_LOG_URL,params,
+            AttendanceMessage message = template.postForObject(CLASS_LOG_URL,params,
                     AttendanceMessage.class);
             if(message != null){
                 if(message.getResult().equals("0")){

@@ -52,7 +52,6 @@ public class ClazzMistakeTask extends AsyncTask<HashMap<String,String>, Void, Vo
 
         try{
             WrongListMessage message =
-                    (WrongListMessage)
                             template.postForObject(CLASS_MISTAKES_URL,params,WrongListMessage.class);
             if (message != null) {
                 if(message.getResult().equals("0")){

@@ -16,7 +16,6 @@ import com.brivero.app.XApplication;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.domain.entity.RecommendTalent;
-import com.brivero.app.dynamicstate_old.domain.entity.UserLabel;
 import com.brivero.app.dynamicstate_old.module.user.UserProfileActivity;
 import com.brivero.app.dynamicstate_old.widget.SquareImageView;
 import com.brivero.app.newui.PreLoginActivity;
@@ -68,7 +67,7 @@ public class PreferredTalentViewHolder extends BaseViewHolder<RecommendTalent> {
         // Only the first label is shown; with a null or empty list the text is cleared, so a
         // recycled cell does not keep the previous item's label.
         if (data.getLabelList() != null && data.getLabelList().size() != 0)
-            tag.setText(((UserLabel) data.getLabelList().get(0)).getLabelName());
+            tag.setText(data.getLabelList().get(0).getLabelName());
         else
             tag.setText("");
         // 标记图片

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.elvovo.edu.ucenter.models.user.UserCensus;
 import com.bumptech.glide.Glide;
 import com.jude.beam.expansion.BeamBaseActivity;
 import com.jude.tagview.TAGView;
@@ -171,13 +170,13 @@ public class UserProfileActivity extends BeamBaseActivity {
     private void getAgencyInfo() {
         DynamicModel.getInstance().getAgencyInfo(mUserProfileId)
                 .compose(new ProgressDialogTransform<>(this, "加载中"))
-                .subscribe(o -> setUserInfo((WrapUserIntroduce) o));
+                .subscribe(o -> setUserInfo(o));
     }
 
     private void getUserInfo() {
         DynamicModel.getInstance().getUserIntroduce(mUserProfileId)
                 .compose(new ProgressDialogTransform<>(this, "加载中"))
-                .subscribe(o -> setUserInfo((WrapUserIntroduce) o));
+                .subscribe(o -> setUserInfo(o));
     }
 
 
@@ -263,8 +262,7 @@ public class UserProfileActivity extends BeamBaseActivity {
                 // The count request is subscribed before the adapter is assigned below. Its
                 // callback uses pageAdapter, which relies on the result arriving after the
                 // assignment on the next line.
-                DynamicModel.getInstance().getUserRecord(mUserIntroduce.getUserProfileId()).subscribe(o -> {
-                    UserCensus userCensus = (UserCensus) o;
+                DynamicModel.getInstance().getUserRecord(mUserIntroduce.getUserProfileId()).subscribe(userCensus -> {
                     // A count of 0 keeps the plain title. Otherwise the title changes from, for
                     // example, "动态" to "动态(12)".
                     if (userCensus.getDynamicSize() != 0)

@@ -22,26 +22,26 @@ public class RepostViewHolder$$ViewBinder<T extends RepostViewHolder> extends Dy
     View view;
     // findRequiredView throws if the layout lacks this id. The string names the field in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_content, "field 'rePostContent'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_content, "field 'rePostContent'");
     // castView checks the view type and throws on a mismatch instead of failing later.
     target.rePostContent = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_content, "field 'rePostContent'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_layout_repost_normal, "field 'normalRepostLayout'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_layout_repost_normal, "field 'normalRepostLayout'");
     target.normalRepostLayout = (LinearLayout) finder.castView(view, R.id.dynamic_follows_content_layout_repost_normal, "field 'normalRepostLayout'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_normal_author, "field 'normalRepostAuthor'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_normal_author, "field 'normalRepostAuthor'");
     target.normalRepostAuthor = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_normal_author, "field 'normalRepostAuthor'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_normal_tv, "field 'normalRepostContent'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_normal_tv, "field 'normalRepostContent'");
     target.normalRepostContent = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_normal_tv, "field 'normalRepostContent'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_re_post_normal_img, "field 'normalRepostImg'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_re_post_normal_img, "field 'normalRepostImg'");
     target.normalRepostImg = (ExGridView) finder.castView(view, R.id.dynamic_follows_re_post_normal_img, "field 'normalRepostImg'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_layout_repost_long, "field 'longRepostLayout'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_layout_repost_long, "field 'longRepostLayout'");
     target.longRepostLayout = (LinearLayout) finder.castView(view, R.id.dynamic_follows_content_layout_repost_long, "field 'longRepostLayout'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_author, "field 'longRepostAuthor'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_author, "field 'longRepostAuthor'");
     target.longRepostAuthor = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_long_author, "field 'longRepostAuthor'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_title, "field 'longRepostTitle'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_title, "field 'longRepostTitle'");
     target.longRepostTitle = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_long_title, "field 'longRepostTitle'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_tv, "field 'longRepostContent'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_tv, "field 'longRepostContent'");
     target.longRepostContent = (TextView) finder.castView(view, R.id.dynamic_follows_content_repost_long_tv, "field 'longRepostContent'");
-    view = (View) finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_grid, "field 'longRepostImgGridView'");
+    view = finder.findRequiredView(source, R.id.dynamic_follows_content_repost_long_grid, "field 'longRepostImgGridView'");
     target.longRepostImgGridView = (ExGridView) finder.castView(view, R.id.dynamic_follows_content_repost_long_grid, "field 'longRepostImgGridView'");
     return unbinder;
   }
