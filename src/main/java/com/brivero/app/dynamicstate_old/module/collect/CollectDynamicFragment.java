@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.jude.utils.JUtils;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
@@ -125,7 +126,7 @@ public class CollectDynamicFragment extends BeamListFragment<CollectDynamicPrese
         intent.putExtra("dynamic", dynamic);
         startActivityForResult(
                 intent,
-                1001);
+                Config.Code_NeedRefresh);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.brivero.app.dynamicstate_old.JTimeTransform;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.data.server.ErrorTransform;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicComment;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicLike;
@@ -272,7 +273,7 @@ public class DynamicDetailActivity extends BeamListActivity<DynamicDetailPresent
             // onActivityResult.
             Intent i = new Intent(this, DynamicDetailActivity.class);
             i.putExtra("id", obj.getpId());
-            startActivityForResult(i, 1001);
+            startActivityForResult(i, Config.Code_NeedRefresh);
         });
 
         //评论

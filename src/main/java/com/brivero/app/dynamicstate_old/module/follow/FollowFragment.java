@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.jude.utils.JUtils;
 import com.brivero.app.R;
 import com.brivero.app.XApplication;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.MessageEvent;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.viewholder.DynamicContentViewHolder;
@@ -136,7 +137,7 @@ public class FollowFragment extends BeamListFragment<FollowPresenter, Dynamic> {
             if (XApplication.getInstance().isLogin()) {
                 // A logged-in user is started for a result so this fragment refreshes afterward.
                 // The login screen starts without a result, so no refresh follows it.
-                startActivityForResult(new Intent(getContext(), NewDynamicActivity.class), 1001);
+                startActivityForResult(new Intent(getContext(), NewDynamicActivity.class), Config.Code_NeedRefresh);
             } else {
                 startActivity(new Intent(getContext(), PreLoginActivity.class));
             }

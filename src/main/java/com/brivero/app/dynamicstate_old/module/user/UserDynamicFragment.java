@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.jude.utils.JUtils;
 import com.brivero.app.R;
 import com.brivero.app.XApplication;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
@@ -131,7 +132,7 @@ public class UserDynamicFragment
         Intent intent = new Intent(getActivity(), DynamicDetailActivity.class);
         Dynamic dynamic = getPresenter().getAdapter().getItem(position);
         intent.putExtra("dynamic", dynamic);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, Config.Code_NeedRefresh);
     }
 
     @Override

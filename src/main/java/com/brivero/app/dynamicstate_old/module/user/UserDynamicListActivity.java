@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jude.beam.expansion.BeamBaseActivity;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.module.follow.NewDynamicActivity;
 
 public class UserDynamicListActivity extends BeamBaseActivity {
@@ -23,7 +24,7 @@ public class UserDynamicListActivity extends BeamBaseActivity {
          // onActivityResult, so the list is not refreshed from here.
          $(R.id.dynamic_write).setOnClickListener(view -> {
             Intent intent = new Intent(UserDynamicListActivity.this, NewDynamicActivity.class);
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, Config.Code_NeedRefresh);
         });
     }
 }

@@ -36,6 +36,7 @@ import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.data.RongYunModel;
 import com.brivero.app.dynamicstate_old.data.server.ErrorTransform;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.UserIntroduce;
 import com.brivero.app.dynamicstate_old.domain.entity.UserLabel;
 import com.brivero.app.dynamicstate_old.domain.entity.WrapUserIntroduce;
@@ -250,7 +251,7 @@ public class UserProfileActivity extends BeamBaseActivity {
             itemRemark.setOnMenuItemClickListener(menuItem -> {
                 Intent intent = new Intent(UserProfileActivity.this, RemarkActivity.class);
                 intent.putExtra("id", mUserIntroduce.getUserProfileId());
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Config.Code_NeedRefresh);
                 return false;
             });
         }

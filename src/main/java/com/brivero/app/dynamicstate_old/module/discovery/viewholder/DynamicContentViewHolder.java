@@ -26,6 +26,7 @@ import com.brivero.app.XApplication;
 import com.brivero.app.dynamicstate_old.JTimeTransform;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicComment;
 import com.brivero.app.dynamicstate_old.module.follow.CommentActivity;
@@ -208,18 +209,18 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             case R.id.dynamic_follows_item_avatar:
                 intent = new Intent(getContext(), UserProfileActivity.class);
                 intent.putExtra("user_profile_id", dynamic.getUserProfileId());
-                ((Activity)getContext()).startActivityForResult(intent, 1001);
+                ((Activity)getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 break;
             case R.id.dynamic_follows_item_name:
                 intent = new Intent(getContext(), UserProfileActivity.class);
                 intent.putExtra("user_profile_id", dynamic.getUserProfileId());
-                ((Activity)getContext()).startActivityForResult(intent, 1001);
+                ((Activity)getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 break;
             case R.id.ll_comment:
                 if (XApplication.getInstance().isLogin()){
                     intent = new Intent(getContext(), CommentActivity.class);
                     intent.putExtra("dynamic", dynamic);
-                    ((Activity)getContext()).startActivityForResult(intent, 1001);
+                    ((Activity)getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 }else {
                     getContext().startActivity(new Intent(getContext(), PreLoginActivity.class));
                 }
@@ -228,7 +229,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                 if (XApplication.getInstance().isLogin()){
                     intent = new Intent(getContext(), ForwardActivity.class);
                     intent.putExtra("dynamic", dynamic);
-                    ((Activity)getContext()).startActivityForResult(intent, 1001);
+                    ((Activity)getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 }else {
                     getContext().startActivity(new Intent(getContext(), PreLoginActivity.class));
                 }
@@ -280,7 +281,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             default:
                 intent = new Intent(getContext(), DynamicDetailActivity.class);
                 intent.putExtra("dynamic", dynamic);
-                ((Activity)getContext()).startActivityForResult(intent, 1001);
+                ((Activity)getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 break;
         }
             }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongDetailActivity;
@@ -81,7 +82,7 @@ public class PostLongViewHolder extends DynamicContentViewHolder {
         itemView.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), DynamicLongActivity.class);
             intent.putExtra("dynamic", dynamic);
-            ((Activity) getContext()).startActivityForResult(intent, 1001);
+            ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
         });
 
         // The adapter is cleared first so that a recycled holder never shows the previous post's

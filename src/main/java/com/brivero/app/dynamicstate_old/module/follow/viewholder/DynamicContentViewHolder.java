@@ -30,6 +30,7 @@ import com.brivero.app.dynamicstate_old.JTimeTransform;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.data.server.ErrorTransform;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicComment;
 import com.brivero.app.dynamicstate_old.module.follow.CommentActivity;
@@ -225,7 +226,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                 if (XApplication.getInstance().isLogin()) {
                     Intent intent = new Intent(getContext(), CommentActivity.class);
                     intent.putExtra("dynamic", dynamic);
-                    ((Activity) getContext()).startActivityForResult(intent, 1001);
+                    ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 } else {
                     getContext().startActivity(new Intent(getContext(), PreLoginActivity.class));
                 }
@@ -235,7 +236,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                 if (XApplication.getInstance().isLogin()) {
                     Intent intent = new Intent(getContext(), ForwardActivity.class);
                     intent.putExtra("dynamic", dynamic);
-                    ((Activity) getContext()).startActivityForResult(intent, 1001);
+                    ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 } else {
                     getContext().startActivity(new Intent(getContext(), PreLoginActivity.class));
                 }
@@ -243,7 +244,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             case R.id.dynamic_follows_item_avatar:
                 Intent userProfileIntent = new Intent(getContext(), UserProfileActivity.class);
                 userProfileIntent.putExtra("user_profile_id", dynamic.getUserProfileId());
-                ((Activity) getContext()).startActivityForResult(userProfileIntent, 1001);
+                ((Activity) getContext()).startActivityForResult(userProfileIntent, Config.Code_NeedRefresh);
                 break;
             case R.id.dynamic_follows_item_control:
                 final Dialog mBottomSheetDialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
@@ -299,12 +300,12 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             case R.id.dynamic_follows_item_name:
                 Intent intent = new Intent(getContext(), UserProfileActivity.class);
                 intent.putExtra("user_profile_id", dynamic.getUserProfileId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
                 break;
             default:
                 Intent dyIntent = new Intent(getContext(), DynamicDetailActivity.class);
                 dyIntent.putExtra("dynamic", dynamic);
-                ((Activity) getContext()).startActivityForResult(dyIntent, 1001);
+                ((Activity) getContext()).startActivityForResult(dyIntent, Config.Code_NeedRefresh);
                 break;
         }
     }
@@ -403,7 +404,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             Intent intent = new Intent(getContext(), CommentActivity.class);
             intent.putExtra("dynamic", dynamic);
             intent.putExtra("dynamicComment", comment);
-            ((Activity) getContext()).startActivityForResult(intent, 1001);
+            ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
         }
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongDetailActivity;
@@ -77,7 +78,7 @@ public class PostLongViewHolder extends DynamicContentViewHolder {
         itemView.setOnClickListener(view -> {
             Intent i = new Intent(getContext(), DynamicLongActivity.class);
             i.putExtra("dynamic", dynamic);
-            ((Activity) getContext()).startActivityForResult(i, 1001);
+            ((Activity) getContext()).startActivityForResult(i, Config.Code_NeedRefresh);
         });
         // The adapter is cleared on every bind, so a recycled holder does not keep the previous
         // post's images.

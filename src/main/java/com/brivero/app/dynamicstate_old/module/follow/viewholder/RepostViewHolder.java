@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
@@ -104,12 +105,12 @@ public class RepostViewHolder extends DynamicContentViewHolder {
             normalRepostAuthor.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), UserProfileActivity.class);
                 intent.putExtra("user_profile_id", dynamic.getpUserProfileId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
             normalRepostLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), DynamicDetailActivity.class);
                 intent.putExtra("id", dynamic.getpId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
         } else {
             //原博为动态长文
@@ -156,12 +157,12 @@ public class RepostViewHolder extends DynamicContentViewHolder {
             longRepostAuthor.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), UserProfileActivity.class);
                 intent.putExtra("user_profile_id", dynamic.getpUserProfileId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
             longRepostLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), DynamicLongActivity.class);
                 intent.putExtra("id", dynamic.getpId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
         }
     }

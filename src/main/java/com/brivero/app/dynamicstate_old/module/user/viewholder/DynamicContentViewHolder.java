@@ -28,6 +28,7 @@ import com.brivero.app.dynamicstate_old.JTimeTransform;
 import com.brivero.app.dynamicstate_old.data.DynamicModel;
 import com.brivero.app.dynamicstate_old.data.ImageModel;
 import com.brivero.app.dynamicstate_old.data.server.ErrorTransform;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.domain.entity.DynamicComment;
 import com.brivero.app.dynamicstate_old.module.follow.CommentActivity;
@@ -223,7 +224,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                 }
                 Intent i = new Intent(getContext(), CommentActivity.class);
                 i.putExtra("dynamic", dynamic);
-                ((Activity) getContext()).startActivityForResult(i, 1001);
+                ((Activity) getContext()).startActivityForResult(i, Config.Code_NeedRefresh);
                 break;
             case R.id.ll_forward:
                 if (!XApplication.getInstance().isLogin()) {
@@ -232,7 +233,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
                 }
                 Intent i2 = new Intent(getContext(), ForwardActivity.class);
                 i2.putExtra("dynamic", dynamic);
-                ((Activity) getContext()).startActivityForResult(i2, 1001);
+                ((Activity) getContext()).startActivityForResult(i2, Config.Code_NeedRefresh);
 
                 break;
             case R.id.dynamic_follows_item_control:
@@ -294,7 +295,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             default:
                 Intent dyIntent = new Intent(getContext(), DynamicDetailActivity.class);
                 dyIntent.putExtra("dynamic", dynamic);
-                ((Activity) getContext()).startActivityForResult(dyIntent, 1001);
+                ((Activity) getContext()).startActivityForResult(dyIntent, Config.Code_NeedRefresh);
                 break;
         }
     }
@@ -396,7 +397,7 @@ public abstract class DynamicContentViewHolder extends BaseViewHolder<Dynamic> i
             Intent intent = new Intent(getContext(), CommentActivity.class);
             intent.putExtra("dynamic", dynamic);
             intent.putExtra("dynamicComment", comment);
-            ((Activity) getContext()).startActivityForResult(intent, 1001);
+            ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
         }
     }
 

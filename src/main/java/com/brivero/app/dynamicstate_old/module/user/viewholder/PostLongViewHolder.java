@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongDetailActivity;
@@ -88,7 +89,7 @@ public class PostLongViewHolder extends DynamicContentViewHolder {
             public void onClick(View v) {
                 Intent i = new Intent(getContext(), DynamicLongActivity.class);
                 i.putExtra("dynamic", dynamic);
-                ((Activity) getContext()).startActivityForResult(i, 1001);
+                ((Activity) getContext()).startActivityForResult(i, Config.Code_NeedRefresh);
             }
         });
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.brivero.app.R;
+import com.brivero.app.dynamicstate_old.domain.Config;
 import com.brivero.app.dynamicstate_old.domain.entity.Dynamic;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicDetailActivity;
 import com.brivero.app.dynamicstate_old.module.follow.DynamicLongActivity;
@@ -101,7 +102,7 @@ public class RepostViewHolder extends DynamicContentViewHolder {
             normalRepostLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), DynamicDetailActivity.class);
                  intent.putExtra("id", dynamic.getpId());
-                 ((Activity) getContext()).startActivityForResult(intent, 1001);
+                 ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
         } else {
 //            长文转发信息
@@ -156,7 +157,7 @@ public class RepostViewHolder extends DynamicContentViewHolder {
             longRepostLayout.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), DynamicLongActivity.class);
                 intent.putExtra("id", dynamic.getpId());
-                ((Activity) getContext()).startActivityForResult(intent, 1001);
+                ((Activity) getContext()).startActivityForResult(intent, Config.Code_NeedRefresh);
             });
         }
 
