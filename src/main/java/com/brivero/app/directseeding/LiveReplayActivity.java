@@ -234,18 +234,18 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 		chatTab.setText("聊天");
 		coursewareTab.setText("课件");
 		coursewareTab.setTextColor(Color.parseColor("#55c11f"));
-		Drawable ddd = getResources().getDrawable(R.mipmap.kejian);
+		Drawable coursewareIcon = getResources().getDrawable(R.mipmap.kejian);
 		//对图片设置大小
-		coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd, null, null);
-		Drawable ddd1 = getResources().getDrawable(R.mipmap.liaotianhui);
+		coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, coursewareIcon, null, null);
+		Drawable chatIcon = getResources().getDrawable(R.mipmap.liaotianhui);
 		//对图片设置大小
-		chatTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd1, null, null);
-		Drawable ddd2 = getResources().getDrawable(R.mipmap.wendahui);
+		chatTab.setCompoundDrawablesWithIntrinsicBounds(null, chatIcon, null, null);
+		Drawable qaIcon = getResources().getDrawable(R.mipmap.wendahui);
 		//对图片设置大小
-		qaTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd2, null, null);
-		Drawable ddd3 = getResources().getDrawable(R.mipmap.jianjiehui);
+		qaTab.setCompoundDrawablesWithIntrinsicBounds(null, qaIcon, null, null);
+		Drawable introIcon = getResources().getDrawable(R.mipmap.jianjiehui);
 		//对图片设置大小
-		introTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd3, null, null);
+		introTab.setCompoundDrawablesWithIntrinsicBounds(null, introIcon, null, null);
 	tvjianjie.setVisibility(View.GONE);
 		lvReplayChat.setVisibility(View.GONE);
 		lvReplayQa.setVisibility(View.GONE);
@@ -276,18 +276,18 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				chatTab.setTextColor(Color.parseColor("#7b7b7b"));
 				qaTab.setTextColor(Color.parseColor("#7b7b7b"));
 
-				Drawable ddd = getResources().getDrawable(R.mipmap.kejian);
+				Drawable coursewareIcon = getResources().getDrawable(R.mipmap.kejian);
 				//对图片设置大小
-				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd, null, null);
-				Drawable ddd1 = getResources().getDrawable(R.mipmap.liaotianhui);
+				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, coursewareIcon, null, null);
+				Drawable chatIcon = getResources().getDrawable(R.mipmap.liaotianhui);
 				//对图片设置大小
-				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd1, null, null);
-				Drawable ddd2 = getResources().getDrawable(R.mipmap.wendahui);
+				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, chatIcon, null, null);
+				Drawable qaIcon = getResources().getDrawable(R.mipmap.wendahui);
 				//对图片设置大小
-				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd2, null, null);
-				Drawable ddd3 = getResources().getDrawable(R.mipmap.jianjiehui);
+				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, qaIcon, null, null);
+				Drawable introIcon = getResources().getDrawable(R.mipmap.jianjiehui);
 				//对图片设置大小
-				introTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd3, null, null);
+				introTab.setCompoundDrawablesWithIntrinsicBounds(null, introIcon, null, null);
 				tvjianjie.setVisibility(View.GONE);
 				docView.setVisibility(View.VISIBLE);
 				lvReplayChat.setVisibility(View.GONE);
@@ -302,18 +302,18 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				chatTab.setTextColor(Color.parseColor("#55c11f"));
 				coursewareTab.setTextColor(Color.parseColor("#7b7b7b"));
 				qaTab.setTextColor(Color.parseColor("#7b7b7b"));
-				Drawable ddd = getResources().getDrawable(R.mipmap.kejianhui);
+				Drawable coursewareIcon = getResources().getDrawable(R.mipmap.kejianhui);
 				//对图片设置大小
-				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd, null, null);
-				Drawable ddd1 = getResources().getDrawable(R.mipmap.liaotian);
+				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, coursewareIcon, null, null);
+				Drawable chatIcon = getResources().getDrawable(R.mipmap.liaotian);
 				//对图片设置大小
-				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd1, null, null);
-				Drawable ddd2 = getResources().getDrawable(R.mipmap.wendahui);
+				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, chatIcon, null, null);
+				Drawable qaIcon = getResources().getDrawable(R.mipmap.wendahui);
 				//对图片设置大小
-				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd2, null, null);
-				Drawable ddd3 = getResources().getDrawable(R.mipmap.jianjiehui);
+				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, qaIcon, null, null);
+				Drawable introIcon = getResources().getDrawable(R.mipmap.jianjiehui);
 				//对图片设置大小
-				introTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd3, null, null);
+				introTab.setCompoundDrawablesWithIntrinsicBounds(null, introIcon, null, null);
 				lvReplayChat.setVisibility(View.VISIBLE);
 				lvReplayQa.setVisibility(View.GONE);
 				docView.setVisibility(View.GONE);
@@ -329,18 +329,18 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				qaTab.setTextColor(Color.parseColor("#55c11f"));
 				chatTab.setTextColor(Color.parseColor("#7b7b7b"));
 				coursewareTab.setTextColor(Color.parseColor("#7b7b7b"));
-				Drawable ddd = getResources().getDrawable(R.mipmap.wenda);
+				Drawable qaIcon = getResources().getDrawable(R.mipmap.wenda);
 				//对图片设置大小
-				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd, null, null);
-				Drawable ddd1 = getResources().getDrawable(R.mipmap.liaotianhui);
+				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, qaIcon, null, null);
+				Drawable chatIcon = getResources().getDrawable(R.mipmap.liaotianhui);
 				//对图片设置大小
-				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd1, null, null);
-				Drawable ddd2 = getResources().getDrawable(R.mipmap.kejianhui);
+				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, chatIcon, null, null);
+				Drawable coursewareIcon = getResources().getDrawable(R.mipmap.kejianhui);
 				//对图片设置大小
-				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd2, null, null);
-				Drawable ddd3 = getResources().getDrawable(R.mipmap.jianjiehui);
+				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, coursewareIcon, null, null);
+				Drawable introIcon = getResources().getDrawable(R.mipmap.jianjiehui);
 				//对图片设置大小
-				introTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd3, null, null);
+				introTab.setCompoundDrawablesWithIntrinsicBounds(null, introIcon, null, null);
 				tvjianjie.setVisibility(View.GONE);
 				lvReplayChat.setVisibility(View.GONE);
 				lvReplayQa.setVisibility(View.VISIBLE);
@@ -364,18 +364,18 @@ public class LiveReplayActivity extends Activity implements SurfaceHolder.Callba
 				introTab.setTextColor(Color.parseColor("#55c11f"));
 				chatTab.setTextColor(Color.parseColor("#7b7b7b"));
 				coursewareTab.setTextColor(Color.parseColor("#7b7b7b"));
-				Drawable ddd = getResources().getDrawable(R.mipmap.kejianhui);
+				Drawable coursewareIcon = getResources().getDrawable(R.mipmap.kejianhui);
 				//对图片设置大小
-				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd, null, null);
-				Drawable ddd1 = getResources().getDrawable(R.mipmap.liaotianhui);
+				coursewareTab.setCompoundDrawablesWithIntrinsicBounds(null, coursewareIcon, null, null);
+				Drawable chatIcon = getResources().getDrawable(R.mipmap.liaotianhui);
 				//对图片设置大小
-				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd1, null, null);
-				Drawable ddd2 = getResources().getDrawable(R.mipmap.wendahui);
+				chatTab.setCompoundDrawablesWithIntrinsicBounds(null, chatIcon, null, null);
+				Drawable qaIcon = getResources().getDrawable(R.mipmap.wendahui);
 				//对图片设置大小
-				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd2, null, null);
-				Drawable ddd3 = getResources().getDrawable(R.mipmap.jianjie);
+				qaTab.setCompoundDrawablesWithIntrinsicBounds(null, qaIcon, null, null);
+				Drawable introIcon = getResources().getDrawable(R.mipmap.jianjie);
 				//对图片设置大小
-				introTab.setCompoundDrawablesWithIntrinsicBounds(null, ddd3, null, null);
+				introTab.setCompoundDrawablesWithIntrinsicBounds(null, introIcon, null, null);
 				docView.setVisibility(View.GONE);
 				tvjianjie.setVisibility(View.VISIBLE);
 				lvReplayChat.setVisibility(View.GONE);

@@ -176,10 +176,10 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
         orderRecyclerView.enableLoadmore();
 
         // 去掉首尾括号
-        String aaas = PreferenceManager.getDefaultSharedPreferences(getMyAct()).getString("GradeIds", "[]");
+        String gradeIdsJson = PreferenceManager.getDefaultSharedPreferences(getMyAct()).getString("GradeIds", "[]");
         // The stored GradeIds value is wrapped in one bracket character at each end, as in
         // "[3, 4]" giving "3, 4"; before the interest guide has saved one, no grade is chosen.
-        gradeids = aaas.substring(1, aaas.length() - 1);
+        gradeids = gradeIdsJson.substring(1, gradeIdsJson.length() - 1);
 
         orderRecyclerView.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
             @Override

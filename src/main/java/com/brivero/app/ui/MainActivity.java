@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity {
 
 	private void viewMessage(LocalMessage msg) {
 		// 按消息类型跳转
-		if (msg.getIsSystemMessage() == 1) {
+		if (msg.getIsSystemMessage() == LocalMessage.MSG_TYPE_SYSTEM) {
 			Intent intent = new Intent(this, MessageViewActivity.class);
 			intent.putExtra("messageId", msg.getMessageId());
 			startActivity(intent);

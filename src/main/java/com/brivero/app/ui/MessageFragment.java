@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnRe
 		LocalMessage msg = messages.get(position);
 		// System messages (flag 1) open the full message view by id. All other messages open a
 		// text view with their content.
-		if (msg.getIsSystemMessage() == 1) {
+		if (msg.getIsSystemMessage() == LocalMessage.MSG_TYPE_SYSTEM) {
 			Intent intent = new Intent(getActivity(),
 					MessageViewActivity.class);
 			intent.putExtra("messageId", msg.getMessageId());

@@ -3710,7 +3710,7 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
                                     lv2.setAdapter(adapter1);
                                     // Captured for the click below, whose own position parameter
                                     // shadows the district position.
-                                    final int iddd=fuJin.getScreen().get(0).getSysAreas().get(position-1).getId();
+                                    final int areaId=fuJin.getScreen().get(0).getSysAreas().get(position-1).getId();
                                     lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -3720,13 +3720,13 @@ public class CourseFragment extends BaseUiFragment implements CourseFilterPopupW
                                             // so it filters by the whole district with no town id.
                                             if(position==0){
                                                 //点击全部
-                                                courseListFragment.loadCourses("CCC","区全部", iddd+"", null, null, null, null,null,"年级",null,null,null,null,null);
+                                                courseListFragment.loadCourses("CCC","区全部", areaId+"", null, null, null, null,null,"年级",null,null,null,null,null);
                                                 popupWindow2.dismiss();
                                             }else {
                                                 //点击某一街道
                                                 schoolId =  list2.get(position).getId();
-                                                agencyId = iddd;
-                                                courseListFragment.loadCourses("CCC",null,iddd+"", list2.get(position).getId()+"",null,null,null,null,"年级",null,null,null,null,null);
+                                                agencyId = areaId;
+                                                courseListFragment.loadCourses("CCC",null,areaId+"", list2.get(position).getId()+"",null,null,null,null,"年级",null,null,null,null,null);
                                                 popupWindow2.dismiss();
                                             }
                                         }

@@ -30,7 +30,7 @@ public class NewDynamicActivity$$ViewBinder<T extends NewDynamicActivity> implem
     view = finder.findRequiredView(source, R.id.dynamic_new_short_submit, "field 'mButtonSubmit' and method 'submitDynamic'");
     target.mButtonSubmit = (Button) finder.castView(view, R.id.dynamic_new_short_submit, "field 'mButtonSubmit'");
     // The submit view is kept so unbind can remove its click listener.
-    unbinder.view2131624677 = view;
+    unbinder.submitView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class NewDynamicActivity$$ViewBinder<T extends NewDynamicActivity> implem
     target.recyclerViewGrade = (RecyclerView) finder.castView(view, R.id.recycler_grade, "field 'recyclerViewGrade'");
     // The back button is bound only for its click and gets no field.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'cancel'");
-    unbinder.view2131624407 = view;
+    unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class NewDynamicActivity$$ViewBinder<T extends NewDynamicActivity> implem
   protected static class InnerUnbinder<T extends NewDynamicActivity> implements Unbinder {
     private T target;
 
-    View view2131624677;
+    View submitView;
 
-    View view2131624407;
+    View backView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -96,7 +96,7 @@ public class NewDynamicActivity$$ViewBinder<T extends NewDynamicActivity> implem
      */
     protected void unbind(T target) {
       target.mEditTextContent = null;
-      view2131624677.setOnClickListener(null);
+      submitView.setOnClickListener(null);
       target.mButtonSubmit = null;
       target.recyclerView = null;
       target.images = null;
@@ -107,7 +107,7 @@ public class NewDynamicActivity$$ViewBinder<T extends NewDynamicActivity> implem
       target.textPrivate = null;
       target.llPrivate = null;
       target.recyclerViewGrade = null;
-      view2131624407.setOnClickListener(null);
+      backView.setOnClickListener(null);
     }
   }
 }
