@@ -37,7 +37,7 @@ public class LiveJobsTest {
     public static class RealTabSpec {
     }
 
-    /** L1, L2: the live list from the toolkit; a permitted user enters a live room, which shows its room and plays. */
+    /** The live list from the toolkit; a permitted user enters a live room, which shows its room and plays. */
     @Test
     public void liveListThenLiveRoom() {
         Activity list = toolkit("parent", R.id.zhibo_ll);
@@ -52,7 +52,7 @@ public class LiveJobsTest {
         Jobs.waitFor(() -> room.findViewById(R.id.pb_replay_loading).getVisibility() == View.GONE);
     }
 
-    /** L3: a replay room opens the replay screen with its extras; its tabs and player work. */
+    /** A replay room opens the replay screen with its extras; its tabs and player work. */
     @Test
     public void replayRoomOpensTheReplayScreen() {
         Activity list = toolkit("parent", R.id.zhibo_ll);
