@@ -132,6 +132,7 @@ public class AccountJobsTest {
         dialogOk();
         RegisterActivity register = (RegisterActivity) Jobs.follow(pre);
         type(register, R.id.cellphone, "13900000001");
+        tap(register, "学生");
         register.findViewById(R.id.vcode_send_btn).performClick();
         Jobs.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         register.findViewById(R.id.login_btn).performClick();
@@ -147,6 +148,7 @@ public class AccountJobsTest {
         login(login, "13900000001", "abc123");
         Jobs.waitFor(login::isFinishing);
         assertEquals("13900000001", XApplication.getInstance().getProfile().getMobilePhone());
+        assertEquals("ROLE_STUDENT", XApplication.getInstance().getRoles().get(0).getName());
     }
 
     @Test
