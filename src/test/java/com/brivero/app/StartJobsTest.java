@@ -2,6 +2,7 @@ package com.brivero.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,6 +77,15 @@ public class StartJobsTest {
         Jobs.waitFor(splash::isFinishing);
         assertTrue(Jobs.follow(splash) instanceof HomeActivity);
         assertFalse(XApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void backDuringTheSplashClosesItAndHomeDoesNotOpen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+        Thread.sleep(2500);
+        assertNull(Jobs.nextStarted(splash));
     }
 
     @Test
