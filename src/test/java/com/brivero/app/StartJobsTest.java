@@ -42,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,10 @@ public class StartJobsTest {
         Jobs.waitFor(() -> fragment(home, ToolKitFragment.class) != null && fragment(home, ToolKitFragment.class).isVisible());
         assertTrue(Jobs.tapAndFollow(home, R.id.home_four_ll) instanceof PreLoginActivity);
         assertTrue(fragment(home, ToolKitFragment.class).isVisible());
+        // turned (made anew), it keeps one fragment per opened tab and shows one
+        List<Fragment> fragments = ((HomeActivity) Jobs.recreate(home)).getSupportFragmentManager().getFragments();
+        assertEquals(3, fragments.stream().filter(f -> f.getId() == R.id.fl_home_fragment_container).count());
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
     }
 
     @Test
