@@ -185,11 +185,14 @@ public class OrderJobsTest {
     public void ordersTabsListOrdersByStatusAndAnUnpaidOneCanBeCancelled() {
         HomeActivity home = Jobs.startApp("parent", "123456");
         buyNow(home, PIANO, "李小明");
-        Activity orders = profileItem(home, R.id.profile_order_ll);
-        Jobs.waitFor(() -> find(orders, PIANO) != null && find(orders, "已支付") != null);
-        assertEquals("待付款", text(orders, R.id.order_state));
+        Activity first = profileItem(home, R.id.profile_order_ll);
+        Jobs.waitFor(() -> find(first, PIANO) != null && find(first, "已支付") != null);
+        assertEquals("待付款", text(first, R.id.order_state));
         // the unpaid order's buttons close it, above the next order's header
-        assertTrue(top(find(orders, "取消订单")) < top(find(orders, "已支付")));
+        assertTrue(top(find(first, "取消订单")) < top(find(first, "已支付")));
+        // turned (made anew), the screen loads and lists the orders again
+        Activity orders = Jobs.recreate(first);
+        Jobs.waitFor(() -> find(orders, PIANO) != null && find(orders, "已支付") != null);
 
         orders.findViewById(R.id.paid_tab).performClick();
         Jobs.waitFor(() -> only(orders, "已支付"));
