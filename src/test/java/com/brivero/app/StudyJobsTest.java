@@ -366,6 +366,11 @@ public class StudyJobsTest {
         ImageView good = supervision.findViewById(R.id.iv_6), notGood = supervision.findViewById(R.id.iv_5);
         assertEquals(R.mipmap.supervision_good_ico, shadowOf(good.getDrawable()).getCreatedFromResId());
         assertNotEquals(R.mipmap.supervision_good_ico, shadowOf(notGood.getDrawable()).getCreatedFromResId());
+        // turned (made anew), once the list answers again it shows that page with the good item marked
+        Activity turned = Jobs.recreate(supervision);
+        ImageView again = Jobs.found(() -> turned.findViewById(R.id.iv_6));
+        Jobs.waitFor(() -> shadowOf(again.getDrawable()).getCreatedFromResId() == R.mipmap.supervision_good_ico);
+        assertEquals(1, ((ViewPager) turned.findViewById(R.id.vp)).getCurrentItem());
     }
 
     @Test
