@@ -116,27 +116,27 @@ public class CourseJobsTest {
         assertEquals(Arrays.asList("三年级数学思维提高班"), courses(tab));
     }
 
-    /** C1 nearby by school, then the drawer it opens, by semester and product. */
+    /** C1 nearby by school, then the drawer it opens, by semester and product, and its reset (grade, semester, product). */
     @Test
     public void courseTabNearbySchoolSemesterAndProduct() {
-        View tab = courseTab();
-        tab.findViewById(R.id.ll_fujin).performClick();
-        View near = popup().getContentView();
-        ListView districts = near.findViewById(R.id.fujin_lv1);
-        Jobs.waitFor(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 1);
-        pick(near, R.id.fujin_lv1, 0);
-        pick(near, R.id.fujin_lv2, 0);
-        ListView schools = near.findViewById(R.id.fujin_lv3);
-        Jobs.waitFor(() -> schools.getAdapter() != null && schools.getAdapter().getCount() > 1);
-        pick(near, R.id.fujin_lv3, 0);
+        View tab = courseTab("初一");
+        View drawer = firstSchoolDrawer(tab);
         assertEquals("学兜解放碑校区", text(tab, R.id.tv_fujin));
         assertEquals(Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班"), courses(tab));
-        View drawer = popup().getContentView();
         drawer.findViewById(R.id.xueqi).performClick();
         tap(drawer, "秋季班");
         tap(drawer, "秋季培优班");
         drawer.findViewById(R.id.wancheng).performClick();
         assertEquals(Arrays.asList("三年级数学思维提高班"), courses(tab));
+        // picked, then 重置: 完成 filters by no grade, semester or product
+        drawer = firstSchoolDrawer(tab);
+        tap(drawer, "初一");
+        drawer.findViewById(R.id.xueqi).performClick();
+        tap(drawer, "秋季班");
+        tap(drawer, "秋季培优班");
+        drawer.findViewById(R.id.chongzhi).performClick();
+        drawer.findViewById(R.id.wancheng).performClick();
+        assertEquals(Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班"), courses(tab));
     }
 
     /** C2: the recommended list from the feed's 推荐 tab, and my courses from the profile tab. */
@@ -303,13 +303,14 @@ public class CourseJobsTest {
 
     // ---- helpers ----
 
-    /** From the launcher: the interest guide (profile tab) picks 三年级, back home, then the 课程 tab. */
-    private View courseTab() {
+    /** From the launcher: the interest guide (profile tab) picks 三年级 (and any more grades), back home, then the 课程 tab. */
+    private View courseTab(String... moreGrades) {
         HomeActivity start = Jobs.startApp("parent", "123456");
         start.findViewById(R.id.home_four_ll).performClick();
         Jobs.waitFor(() -> start.findViewById(R.id.changestate_rl) != null);
         Activity guide = Jobs.tapAndFollow(start, R.id.changestate_rl);
         tap(guide.getWindow().getDecorView(), "三年级");
+        for (String grade : moreGrades) tap(guide.getWindow().getDecorView(), grade);
         guide.findViewById(R.id.clazz_next).performClick();
         tap(guide.getWindow().getDecorView(), "学习方法");
         guide.findViewById(R.id.clazz_next).performClick();
@@ -320,6 +321,20 @@ public class CourseJobsTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments())
             if (f instanceof CourseFragment) return f.getView();
         throw new AssertionError("no course tab");
+    }
+
+    /** 附近 → the first district, its first town, its first school: the filter drawer that opens. */
+    private static View firstSchoolDrawer(View tab) {
+        tab.findViewById(R.id.ll_fujin).performClick();
+        View near = popup().getContentView();
+        ListView districts = near.findViewById(R.id.fujin_lv1);
+        Jobs.waitFor(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 1);
+        pick(near, R.id.fujin_lv1, 0);
+        pick(near, R.id.fujin_lv2, 0);
+        ListView schools = near.findViewById(R.id.fujin_lv3);
+        Jobs.waitFor(() -> schools.getAdapter() != null && schools.getAdapter().getCount() > 1);
+        pick(near, R.id.fujin_lv3, 0);
+        return popup().getContentView();
     }
 
     private static String favourite(Activity detail) {
