@@ -186,6 +186,15 @@ public class FeedPeopleJobsTest {
         assertEquals(1, all(fans.getWindow().getDecorView(), v -> v instanceof TextView && "小明爸爸".contentEquals(((TextView) v).getText())).size());
         Activity follows = Jobs.tapAndFollow(profileTab(home, "小明爸爸"), R.id.profile_attention_ll);
         waitShows(follows, "晨晨");
+        // on 我的 → 关注 a mutual follow, once unfollowed, is followed again by the next tap
+        Activity mine = Jobs.tapAndFollow(profileTab("parent", "芳芳妈妈"), R.id.profile_attention_ll);
+        waitShows(mine, "没有更多了");
+        TextView tag = rowOf(Jobs.found(() -> find(mine.getWindow().getDecorView(), v -> v.getId() == R.id.text_name && "晨晨".contentEquals(((TextView) v).getText())))).findViewById(R.id.tag_follow);
+        assertEquals("互关注", tag.getText().toString());
+        tag.performClick();
+        Jobs.waitFor(() -> "关注".contentEquals(tag.getText()));
+        tag.performClick();
+        Jobs.waitFor(() -> "已关注".contentEquals(tag.getText()));
     }
 
     @Test
