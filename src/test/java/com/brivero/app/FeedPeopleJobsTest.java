@@ -111,6 +111,16 @@ public class FeedPeopleJobsTest {
         Activity list = Jobs.tapAndFollow(home, R.id.profile_dynamic_state_ll);
         waitShows(list, "今天篮球课学会了三步上篮");
         assertFalse(shows(list, "周末带孩子去了科技馆"));
+        // a like given on the detail screen shows in the list once back from it
+        tapRow(list, "今天篮球课学会了三步上篮。");
+        Activity detail = Jobs.follow(list);
+        waitShows(detail, "1点赞");
+        detail.findViewById(R.id.ll_thumb_up).performClick();
+        waitShows(detail, "2点赞");
+        detail.onBackPressed();
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Jobs.waitFor(() -> shows(list, "三步上篮") && "2".contentEquals(((TextView) rowOf(find(list.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains("三步上篮"))).findViewById(R.id.dynamic_follows_content_thumbup_num)).getText()));
     }
 
     @Test
