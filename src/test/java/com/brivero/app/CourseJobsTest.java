@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,12 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1–C8: the course tab, course lists, search screen, detail pages, photos, map and class times. */
+/** The course tab, course lists, search screen, detail pages, photos, map and class times. */
 @RunWith(AppTestRunner.class)
 public class CourseJobsTest {
     private HomeActivity home;
 
-    /** C1: list for the guide's grade, keyword search, clearing it, price sort, reset, cart shortcut. */
+    /** List for the guide's grade, keyword search, clearing it, price sort, reset, cart shortcut. */
     @Test
     public void courseTabSearchesSortsResets() {
         View tab = courseTab();
@@ -76,7 +75,7 @@ public class CourseJobsTest {
         assertEquals(home.getString(R.string.common_exit_prompt), ShadowToast.getTextOfLatestToast());
     }
 
-    /** C1: the three-level subject menu, nearby by district and town, and the filter drawer. */
+    /** The three-level subject menu, nearby by district and town, and the filter drawer. */
     @Test
     public void courseTabSubjectNearbyAndDrawer() {
         View tab = courseTab();
@@ -116,7 +115,7 @@ public class CourseJobsTest {
         assertEquals(Arrays.asList("三年级数学思维提高班"), courses(tab));
     }
 
-    /** C1 nearby by school, then the drawer it opens, by semester and product, and its reset (grade, semester, product). */
+    /** Nearby by school, then the drawer it opens, by semester and product, and its reset (grade, semester, product). */
     @Test
     public void courseTabNearbySchoolSemesterAndProduct() {
         View tab = courseTab("初一");
@@ -139,7 +138,7 @@ public class CourseJobsTest {
         assertEquals(Arrays.asList("三年级数学思维提高班", "三年级语文阅读写作班"), courses(tab));
     }
 
-    /** C2: the recommended list from the feed's 推荐 tab, and my courses from the profile tab. */
+    /** The recommended list from the feed's 推荐 tab, and my courses from the profile tab. */
     @Test
     public void courseListsRecommendedAndMine() {
         courseTab();
@@ -157,7 +156,7 @@ public class CourseJobsTest {
         assertTrue(courses(mine.getWindow().getDecorView()).contains("三年级数学思维提高班"));
     }
 
-    /** C3: the old search screen: location popup, sort popup, the CourseData subject menus, keyword. */
+    /** The old search screen: location popup, sort popup, the CourseData subject menus, keyword. */
     @Test
     public void courseSearchScreen() {
         courseTab();
@@ -190,7 +189,7 @@ public class CourseJobsTest {
         Jobs.waitFor(() -> Arrays.asList("少儿钢琴考级班").equals(courses(root)));
     }
 
-    /** C4: a list row opens the web page; its links (the last one to another course), share, favourite (twice), buy, cart. */
+    /** A list row opens the web page; its links (the last one to another course), share, favourite (twice), buy, cart. */
     @Test
     public void courseDetailPage() {
         View tab = courseTab();
@@ -216,7 +215,7 @@ public class CourseJobsTest {
                 ".newui.ClassTimesTableActivity [1]", "http://edu.example/site/external/website/index.jsp?courseid=2"), opened);
 
         detail.findViewById(R.id.image_share).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         Jobs.waitFor(() -> get("http://" + AppTestRunner.serverIp() + "/service/app/course/course_detail?courseid=2")
                 .contains("\"shareNum\":1"));
         assertEquals("收藏成功", favourite(detail));
@@ -231,7 +230,7 @@ public class CourseJobsTest {
         Jobs.waitFor(() -> { Jobs.pass(20); return find(chose.getWindow().getDecorView(), "李小明") != null; });
     }
 
-    /** C5: the native detail: data, related courses (one opens its own detail), favourite, buy. */
+    /** The native detail: data, related courses (one opens its own detail), favourite, buy. */
     @Test
     public void nativeCourseDetail() {
         HomeActivity start = Jobs.startApp("parent", "123456");
@@ -255,7 +254,7 @@ public class CourseJobsTest {
         assertEquals(1, buy.getIntExtra("FLAGE", 0));
     }
 
-    /** C6: the native detail's school photo opens the photos it counts (the school's and the course's); one opens full size. */
+    /** The native detail's school photo opens the photos it counts (the school's and the course's); one opens full size. */
     @Test
     public void coursePhotos() {
         HomeActivity start = Jobs.startApp("parent", "123456");
@@ -269,7 +268,7 @@ public class CourseJobsTest {
         assertTrue(popup().isShowing());
     }
 
-    /** C7: the native detail's address opens the map page for the school. */
+    /** The native detail's address opens the map page for the school. */
     @Test
     public void mapPage() {
         HomeActivity start = Jobs.startApp("parent", "123456");
@@ -282,7 +281,7 @@ public class CourseJobsTest {
         assertTrue(get(url.substring(0, url.indexOf("&address="))).contains("106.5705,29.5302"));
     }
 
-    /** C8 (and the C1 banner): a daily recommendation opens its page, whose class-times link lists the lessons. */
+    /** A daily recommendation (also the course tab's banner) opens its page, whose class-times link lists the lessons. */
     @Test
     public void classTimesFromDailyRecommendation() {
         View tab = courseTab();

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(AppTestRunner.class)
 public class QandaJobsTest {
 
-    /** Q1: the Q&A screen lists the experts, refuses an empty question, takes one, and "my questions" lists it. */
+    /** The Q&A screen lists the experts, refuses an empty question, takes one, and "my questions" lists it. */
     @Test
     public void askQuestionThenSeeItInMyQuestions() {
         Activity ask = toolkit("parent", R.id.toolkit_my_questions_ll);
@@ -52,7 +52,7 @@ public class QandaJobsTest {
         assertEquals(View.GONE, ask.findViewById(R.id.progressbar).getVisibility());
     }
 
-    /** Q3, Q5: an expert's page, then a one-to-one thread: the first message asks the expert, the next continues it. */
+    /** An expert's page, then a one-to-one thread: the first message asks the expert, the next continues it. */
     @Test
     public void expertPageThenOneToOneThread() {
         Activity ask = toolkit("parent", R.id.toolkit_my_questions_ll);
@@ -75,7 +75,7 @@ public class QandaJobsTest {
         assertNotNull(seen(thread, "一年级要不要上奥数？"));
     }
 
-    /** Q4: a question's page shows the accepted answer in its own block, above the other answers. */
+    /** A question's page shows the accepted answer in its own block, above the other answers. */
     @Test
     public void questionPageShowsTheAcceptedAnswerFirst() {
         Activity ask = toolkit("parent", R.id.toolkit_my_questions_ll);
@@ -89,7 +89,7 @@ public class QandaJobsTest {
         assertNotNull(seen(detail, "刘明"));
     }
 
-    /** Q2: the old Q&A home (from the old home's tile) takes a question and its "my questions" lists it. */
+    /** The old Q&A home (from the old home's tile) takes a question and its "my questions" lists it. */
     @Test
     public void oldQandaTakesAQuestion() {
         Activity main = oldHome("parent");
@@ -104,7 +104,7 @@ public class QandaJobsTest {
         Jobs.waitFor(() -> seen(mine, "怎样培养孩子的专注力？") != null);
     }
 
-    /** Q6, Q7: messages are fetched and kept once in the local store however often they load; a text message opens and is marked read. */
+    /** Messages are fetched and kept once in the local store however often they load; a text message opens and is marked read. */
     @Test
     public void messagesAreStoredOnceAndOpen() {
         HomeActivity home = Jobs.startApp("parent", "123456");
@@ -127,7 +127,7 @@ public class QandaJobsTest {
         assertEquals("https://edu.example/site/app/msg/1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Q8: the activities tab lists activities; one opens its page. */
+    /** The activities tab lists activities; one opens its page. */
     @Test
     public void activityOpensItsPage() {
         Activity messages = toolkit("parent", R.id.toolkit_message_ll);
@@ -140,7 +140,7 @@ public class QandaJobsTest {
         assertEquals("活动详情", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 
-    /** Q9: the old home shows adverts, the daily recommendation, the top activity and message, home messages and the new-course count; a scan opens the course. */
+    /** The old home shows adverts, the daily recommendation, the top activity and message, home messages and the new-course count; a scan opens the course. */
     @Test
     public void oldHomeShowsItsPartsAndScansACourse() {
         MainActivity main = oldHome("parent");
