@@ -385,7 +385,8 @@ public class CourseJobsTest {
     private static List<String> courses(View root) {
         RecyclerView rv = (RecyclerView) ((ViewGroup) root.findViewById(R.id.order_list)).getChildAt(0);
         View progress = root.findViewById(R.id.progressbar);
-        Jobs.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        // Opening the list also asks for a second page, whose empty answer hides the spinner too.
+        Jobs.waitFor(() -> progress.getVisibility() != View.VISIBLE && Jobs.answered());
         RecyclerView.Adapter adapter = rv.getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivero.app.model.SimpleUser;
+import com.brivero.app.network.OkHttpClientManager;
 import com.brivero.app.newui.home.HomeActivity;
 import com.brivero.app.ui.SplashActivity;
 import com.brivero.app.util.PrefUtils;
@@ -21,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +61,12 @@ public final class Jobs {
             }
         }
         return found;
+    }
+
+    /** True once every request sent through OkHttpClientManager has its answer posted to the main looper. */
+    public static boolean answered() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpClientManager.class, "client");
+        return client == null || client.dispatcher().runningCallsCount() == 0;
     }
 
     /** Lets the main looper's clock run on, so delayed messages and timers come due. */
