@@ -22,7 +22,7 @@ public class ModityPwdTask extends AsyncTask<HashMap<String,String>, Void, Void>
 	public static final int SUCCESS = 0;
 	public static final int ERROR = 1;
 	private static final String TAG = makeLogTag(ModityPwdTask.class);
-	private static final String MODIFY_PWD_URL="http://edu.campus.example/server/app/user/update_password";
+	private static final String MODIFY_PWD_URL="https://edu.campus.example/server/app/user/update_password";
 	
 	
 	private Context context;
