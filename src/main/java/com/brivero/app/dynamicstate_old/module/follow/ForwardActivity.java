@@ -77,6 +77,8 @@ public class ForwardActivity extends BeamBaseActivity {
 
         // Optional extra; when present its id becomes the parent comment id of the forward.
         final DynamicComment originComment = (DynamicComment) getIntent().getSerializableExtra("dynamicComment");
+        // The original author's type, kept before a send overwrites usertype with the forwarder's.
+        final int authorType = dynamic.getUsertype();
 
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,10 +94,10 @@ public class ForwardActivity extends BeamBaseActivity {
                 // serialization.
                 dynamic.setType(2);
                 dynamic.setpId(dynamic.getId());
-                // The forwarding user's type is 2 for a student and 1 otherwise; the next line
-                // then copies this new value, not the original author's, into pUsertype.
+                // The forwarding user's type is 2 for a student and 1 otherwise; pUsertype keeps
+                // the original author's.
                 dynamic.setUsertype(app.isStudent() ? 2 : 1);
-                dynamic.setpUsertype(dynamic.getUsertype());
+                dynamic.setpUsertype(authorType);
                 dynamic.setForwardReason(editComment.getText().toString().trim());
                 dynamic.setpUserName(dynamic.getUserName());
                 dynamic.setpUserProfileId(dynamic.getUserProfileId());
