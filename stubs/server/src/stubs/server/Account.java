@@ -97,8 +97,10 @@ final class Account {
             });
         r.put("user/user_agency_list", q -> {
             List<Object> out = new ArrayList<>();
-            for (Object id : agencyIds(q.user()))
-                out.add(m("agencyImages", m("thumbnail", st().need("agencies", id, "机构").get("thumbnail"))));
+            for (Object id : agencyIds(q.user())) {
+                Map<String, Object> agency = st().need("agencies", id, "机构");
+                out.add(m("agencyImages", m("thumbnail", agency.get("thumbnail")), "agencyName", agency.get("name")));
+            }
             return ok("agencies", out);
         });
         r.put("agency_teacher_info", q -> {

@@ -287,6 +287,8 @@ public class ProfileJobsTest {
         UserAgencyListActivity agencies = (UserAgencyListActivity) Jobs.tapAndFollow(home, R.id.studyinfor_rl);
         AdapterView<?> grid = agencies.findViewById(R.id.agency_gv);
         Jobs.waitFor(() -> grid.getAdapter().getCount() > 0);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("学兜教育", ((TextView) cell.findViewById(R.id.agency_lable)).getText().toString());
         assertTrue(Jobs.tapAndFollow(agencies, R.id.login_btn) instanceof AgencyUserLoginActivity);
     }
 

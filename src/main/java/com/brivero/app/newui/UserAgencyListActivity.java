@@ -144,6 +144,7 @@ public class UserAgencyListActivity extends BaseUiActivity implements View.OnCli
                 holder = (ViewHolder) v.getTag();
             }
             UserAgencyImagesWithOrther agency = list.get(position);
+            holder.lable.setText(agency.getAgencyName());
             // Agencies without images keep whatever icon the recycled view last showed.
             if (agency.getAgencyImages()!=null){
                 // Builds the image URL, for example thumbnail "a.png" gives

@@ -8,6 +8,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UserAgencyImagesWithOrther implements Serializable {
     private AgencySchoolImages agencyImages;
+    private String agencyName;//机构名
 
     public AgencySchoolImages getAgencyImages() {
         return agencyImages;
@@ -15,5 +16,13 @@ public class UserAgencyImagesWithOrther implements Serializable {
 
     public void setAgencyImages(AgencySchoolImages agencyImages) {
         this.agencyImages = agencyImages;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
+    }
+
+    public void setAgencyName(String agencyName) {
+        this.agencyName = agencyName;
     }
 }
