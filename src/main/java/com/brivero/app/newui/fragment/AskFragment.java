@@ -88,6 +88,8 @@ public class AskFragment extends BaseUiFragment implements ExportAdapter.OnRecyc
     private Handler questionSubmitTaskHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A reply that arrives after the screen has gone is dropped.
+            if (!isAdded()) return;
             // The loading dialog is hidden before the result is shown, for success and failure
             // alike.
             AskFragment.this. hideLoadingDialog();
