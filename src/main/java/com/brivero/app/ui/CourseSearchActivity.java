@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +87,8 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
     private Handler getSchoolListHandler = new Handler() {
         public void handleMessage(Message msg) {
             hideLoadingDialog();
+            // No popup is shown on a screen the user has left.
+            if (isFinishing()) return;
             if (msg.what == 0) {
                 // The list is cached, so later location clicks open the popup straight away
                 // without loading it again.
@@ -570,10 +571,8 @@ public class CourseSearchActivity extends BaseActivity implements CourseLocation
             courseListFragment.setLevelThreeSelected(levelThreeSelected);
         }
         String keyword = keywordEditText.getText().toString().trim();
-        // setKeyword is called only when the trimmed text is not empty.
-        if (!TextUtils.isEmpty(keyword)) {
-            courseListFragment.setKeyword(keyword);
-        }
+        // An empty keyword clears the one searched before.
+        courseListFragment.setKeyword(keyword);
         courseListFragment.setAreaId(currentAreaValue);
         courseListFragment.setAgencySchoolId(currentAgencySchoolId);
         courseListFragment.setSortOption(currentSortOption);
