@@ -217,9 +217,10 @@ public class DirectseedingAdapter extends BaseAdapter {
 			context.startActivity(intent);
 		}
 
-		// On login failure the loading dialog is not hidden here.
 		@Override
 		public void onException(DWLiveException e) {
+			DialogUtil.hideLoadingDialog();
+			Toast.makeText(context,"进入失败",Toast.LENGTH_SHORT).show();
 		}
 	};
 
@@ -245,6 +246,8 @@ public class DirectseedingAdapter extends BaseAdapter {
 
 		@Override
 		public void onException(DWLiveException e) {
+			DialogUtil.hideLoadingDialog();
+			Toast.makeText(context,"进入失败",Toast.LENGTH_SHORT).show();
 		}
 	};
 }
