@@ -93,6 +93,8 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
     public String ccc;
 
     CourseTask courseTask;
+    /** The screening requests of the current query, first page and load-more alike. */
+    private List<CourseTask> courseTasks = new ArrayList<>();
     /**
      * Handles results from the screening endpoint. what == 0 means success; any other value rolls
      * the page back, shows the empty view if nothing is listed and stops load-more.
@@ -362,13 +364,15 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
             courseAdapter.notifyDataSetChanged();
         }
 
-        // Only the task from a recommended or my-course load is cancelled; a screening request
-        // already in flight is not.
+        // The task from a recommended or my-course load is cancelled, and so are the screening
+        // requests of the earlier query, whose answers would be added to the new list.
         if (courseListTask != null && !courseListTask.isCancelled()) {
             courseListTask.cancel(true);
         }
+        cancelCourseTasks();
 
         courseTask = new CourseTask(getActivity(), courseListHandler, params);
+        courseTasks.add(courseTask);
         courseTask.CourseList("app/course/list_courseScreen");
 
     }
@@ -541,7 +545,15 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
         initSearchParams(params, areaId2, townId, schoolId, agencyId, week,
                 begindateId, coursePriceId, semesterid, enrolling, coursename);
         courseTask = new CourseTask(getActivity(), courseListHandler, params);
+        courseTasks.add(courseTask);
         courseTask.CourseList("app/course/list_courseScreen");
+    }
+
+    private void cancelCourseTasks() {
+        for (CourseTask task : courseTasks) {
+            task.cancel();
+        }
+        courseTasks.clear();
     }
 
     /** 推荐课程 */
@@ -589,12 +601,12 @@ public class CourseListFragment extends BaseFragment implements CourseAdapter.On
 
     @Override
     public void onDestroy() {
-        // Only CourseListTask is cancelled here; a CourseTask still running may post to handlers
-        // after the view is gone.
+        // A CourseTask still running posts nothing once the view is gone.
         if (courseListTask != null && !courseListTask.isCancelled()) {
             courseListTask.cancel(true);
             courseListTask = null;
         }
+        cancelCourseTasks();
         super.onDestroy();
     }
 

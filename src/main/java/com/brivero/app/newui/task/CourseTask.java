@@ -27,12 +27,22 @@ public class CourseTask {
 	HashMap<String, String> params;
 	Handler courseListHandler;
 	OkHttpClientManager ok = new OkHttpClientManager();
+	private boolean cancelled;
 
 	public CourseTask(FragmentActivity activity, Handler handler,
 			HashMap<String, String> params) {
 		this.activity = activity;
 		this.courseListHandler = handler;
 		this.params = params;
+	}
+
+	/**
+	 * The answer, and any of its messages still waiting for the handler, are dropped. Called on the
+	 * main thread, where the answer arrives.
+	 */
+	public void cancel() {
+		cancelled = true;
+		courseListHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -88,6 +98,7 @@ public class CourseTask {
 
 			@Override
 			public void onSucces(String result) {
+				if (cancelled) return;
 				try {
 				ListCourseMessage key = new Gson().fromJson(result.toString(), ListCourseMessage.class);
 				if (key != null) {
@@ -110,6 +121,7 @@ public class CourseTask {
 			}
 			@Override
 			public void onFail(String result) {
+				if (cancelled) return;
 				// A transport failure reports ERROR with no text.
 				sendErrorMessage(null);
 				
