@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Banner: pages through the given views in a loop, moving on by itself every interval ms, with
- * one dot per page in an optional dot row.
+ * one dot per page in an optional dot row. Two views take turns without a loop: a view stands in
+ * one place only, and a looped page's two neighbours would both be the other view.
  */
 public class XViewPaper extends ViewPager {
     private final Handler handler = new Handler();
@@ -24,7 +25,7 @@ public class XViewPaper extends ViewPager {
     private final Runnable autoNext = new Runnable() {
         @Override
         public void run() {
-            setCurrentItem(getCurrentItem() + 1);
+            setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount());
             handler.postDelayed(this, interval);
         }
     };
@@ -61,7 +62,7 @@ public class XViewPaper extends ViewPager {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return XViewPaper.this.views.size() > 1 ? Integer.MAX_VALUE : XViewPaper.this.views.size();
+                return XViewPaper.this.views.size() > 2 ? Integer.MAX_VALUE : XViewPaper.this.views.size();
             }
 
             @Override
@@ -85,8 +86,10 @@ public class XViewPaper extends ViewPager {
                 // in instantiateItem, so nothing is removed here.
             }
         });
-        if (views.size() > 1) {
+        if (views.size() > 2) {
             setCurrentItem(views.size() * 1000, false);
+        }
+        if (views.size() > 1) {
             handler.postDelayed(autoNext, interval);
         }
         if (ovalLayout != null && views.size() > 0) {
