@@ -184,9 +184,20 @@ public class CourseJobsTest {
         pick(menu, R.id.data_list2, items(menu, R.id.data_list2).indexOf("三年级"));
         assertEquals("三年级", text(root, R.id.culture_title));
         Jobs.waitFor(() -> Arrays.asList("三年级数学思维提高班").equals(courses(root)));
+        // a second search while the first is still answering lists its own courses only
+        ((EditText) search.findViewById(R.id.keyword)).setText("数学");
+        search.findViewById(R.id.title_search_iv).performClick();
         ((EditText) search.findViewById(R.id.keyword)).setText("钢琴");
         search.findViewById(R.id.title_search_iv).performClick();
         Jobs.waitFor(() -> Arrays.asList("少儿钢琴考级班").equals(courses(root)));
+        ((EditText) search.findViewById(R.id.keyword)).setText("");
+        search.findViewById(R.id.title_search_iv).performClick();
+        Jobs.waitFor(() -> courses(root).size() == 7);
+        // a search that finds nothing, left before it is answered: the answer finds no screen to report to
+        ((EditText) search.findViewById(R.id.keyword)).setText("围棋");
+        search.findViewById(R.id.title_search_iv).performClick();
+        Jobs.leave(search);
+        Jobs.waitFor(Jobs::answered);
     }
 
     /** A list row opens the web page; its links (the last one to another course), share, favourite (twice), buy, cart. */

@@ -127,6 +127,13 @@ public final class Jobs {
         return controller.recreate().get();
     }
 
+    /** The user leaves the screen: it finishes, pauses, stops and is destroyed. */
+    public static void leave(Activity activity) {
+        activity.finish();
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.pause().stop().destroy();
+    }
+
     /** Taps the view and opens the activity the tap started. */
     public static Activity tapAndFollow(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);

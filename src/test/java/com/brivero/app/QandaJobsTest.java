@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +29,7 @@ import org.apache.http.cookie.Cookie;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,6 +53,14 @@ public class QandaJobsTest {
         ask.findViewById(R.id.questions_tv).performClick();
         Jobs.waitFor(() -> seen(ask, "孩子不爱读书怎么办？") != null);
         assertEquals(View.GONE, ask.findViewById(R.id.progressbar).getVisibility());
+
+        // a question sent just before the screen is closed: its answer finds no screen to report to
+        Fragment asking = ((FragmentActivity) ask).getSupportFragmentManager().findFragmentByTag("ask");
+        question.setText("单词总是记不住怎么办？");
+        ask.findViewById(R.id.commit).performClick();
+        Jobs.leave(ask);
+        AsyncTask<?, ?, ?> sent = ReflectionHelpers.getField(asking, "questionSubmitTask");
+        Jobs.waitFor(() -> sent.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     /** An expert's page, then a one-to-one thread: the first message asks the expert, the next continues it. */
@@ -148,6 +159,17 @@ public class QandaJobsTest {
         assertNotNull(seen(main, "国庆放假通知"));
         assertNotNull(seen(main, "订单支付成功"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad).getVisibility());
+        // the two adverts' banner: each page it can be swiped to from the one shown holds an advert
+        ViewPager ads = main.findViewById(R.id.gallery);
+        Jobs.pass(20);
+        Jobs.waitFor(() -> ads.getChildCount() == 2 && ads.getWidth() > 0);
+        for (int page = ads.getCurrentItem() - 1; page <= ads.getCurrentItem() + 1; page++) {
+            if (page < 0 || page >= ads.getAdapter().getCount()) continue;
+            int left = ads.getScrollX() + (page - ads.getCurrentItem()) * ads.getWidth();
+            boolean shown = false;
+            for (int i = 0; i < ads.getChildCount(); i++) shown |= ads.getChildAt(i).getLeft() == left;
+            assertTrue("no advert on page " + page, shown);
+        }
         Jobs.waitFor(() -> main.findViewById(R.id.course_ad).getVisibility() == View.VISIBLE);
         TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.enroll_badge)).getChildAt(1);
         Jobs.waitFor(badge::isShown);
