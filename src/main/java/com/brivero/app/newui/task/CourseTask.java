@@ -37,8 +37,8 @@ public class CourseTask {
 	}
 
 	/**
-	 * The answer, and any of its messages still waiting for the handler, are dropped. Called on the
-	 * main thread, where the answer arrives.
+	 * The answer is dropped, and so is every message still waiting in the handler, which the
+	 * caller's other tasks share. Called on the main thread, where the answer arrives.
 	 */
 	public void cancel() {
 		cancelled = true;
